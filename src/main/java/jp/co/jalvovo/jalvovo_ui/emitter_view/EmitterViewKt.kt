@@ -1,0 +1,1 @@
+package jp.co.jalvovo.jalvovo_ui.emitter_view

@@ -1,0 +1,7 @@
+package jp.co.zaldedex.cocodake_live_kit.domain.socket
+
+/**
+ * サーバーサイドから受け取った通知などを格納
+ */
+data class PointShortage(var type : String,
+                         var userPoint :  Int)
