@@ -48,7 +48,7 @@ enum class ServerType {
                 STORE_BY -> {
                     // Read from settings on each access, so a changed setting takes effect
                     // immediately.
-                    SettingsRepository.getStoreByDomain()
+                    SettingsRepository.storeByDomain
                 }
                 ZIP_ADDRESS -> {
                     "api.zipaddress.net"

@@ -24,6 +24,7 @@ import jp.co.zaldedex.cocodake_live_fan.R
 import jp.co.zaldedex.cocodake_live_fan.databinding.FragmentWaitAudienceBinding
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating_dialog.FloatingFragmentDialogBuilder
 import jp.co.zaldedex.cocodake_live_fan.presentation.idol_detail.IdolDetailActivity
+import jp.co.zaldedex.cocodake_live_kit.core.network.API
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.Constants
 import jp.co.zaldedex.cocodake_live_kit.core.DialogBuilder
@@ -630,7 +631,7 @@ class WaitAudienceFragment : Fragment() {
         // Connect is called only on a disconnected manager, and disconnect below only on a
         // connected one.
         if (!socketManager.isConnected) {
-            socketManager.connect("wss://socket.example/ws")
+            socketManager.connect(API.serverURL("wss://socket.example/ws"))
         }
     }
 

@@ -8,7 +8,18 @@ import jp.co.zaldedex.cocodake_live_kit.core.ServerType
  */
 object API {
     fun baseURL(type: ServerType): String {
-        return "https://${type.domain}/"
+        return serverURL("https://${type.domain}/")
+    }
+
+    /**
+     * With the system property cocodake.server set (e.g. http://127.0.0.1:8080), a server URL
+     * such as https://host/path or wss://host/path is sent to that server as <server>/host/path;
+     * unset, the URL stays as it is.
+     */
+    fun serverURL(url: String): String {
+        val server = System.getProperty("cocodake.server") ?: return url
+        val scheme = if (url.startsWith("wss:")) server.replaceFirst("http", "ws") else server
+        return scheme.trimEnd('/') + "/" + url.substringAfter("://")
     }
 
     /**

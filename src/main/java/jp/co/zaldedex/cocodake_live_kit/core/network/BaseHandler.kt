@@ -74,7 +74,7 @@ open class BaseHandler {
                         val requestBuilder = request.newBuilder()
                             .header("User-Agent", userAgentValue)
                             .addHeader("Authorization", "Basic " + CoreUtility.base64Encode(userCredential))
-                            .method(request.method(), request.body())
+                            .method(request.method, request.body)
                         val response = chain.proceed(requestBuilder.build())
                         return response
                     }

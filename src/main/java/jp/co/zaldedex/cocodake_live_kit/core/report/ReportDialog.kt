@@ -82,10 +82,10 @@ class ReportDialog(
     private fun editReport(typeId: Int) {
         // 通報を送信
         userUseCase.reportUser(
-            type = type,
+            functionType = type,
             functionId = functionId,
             userId = userId,
-            reportType = typeId
+            reportTypeId = typeId
         ) { result ->
             var title: String? = null
             var message: String? = null

@@ -11,7 +11,7 @@ import jp.co.zaldedex.cocodake_live_kit.core.network.APIClient
 import jp.co.zaldedex.cocodake_live_kit.core.network.BaseHandler
 import jp.co.zaldedex.cocodake_live_kit.data.common.ResultEntity
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -315,7 +315,7 @@ class LiveRepository: LiveRepositoryInterface {
             // still posts the three text parts.
             image?.let {
                 val requestBody = RequestBody.create(
-                    MediaType.parse("multipart/form-data"), it
+                    "multipart/form-data".toMediaTypeOrNull(), it
                 )
                 // The part's filename is the local file's name, so the server sees whatever name
                 // the file has on disk.

@@ -32,15 +32,15 @@ class AppUseCase : AppUseCaseInterface {
         if (fetchConfigInProgress) return
         fetchConfigInProgress = true
         // If there is no current token, null is passed to the repository as is.
-        repository.fetchConfig(AccessToken.getCurrent()?.authenticationToken) { result ->
+        repository.fetchConfig(AccessToken.current?.authenticationToken) { result ->
             fetchConfigInProgress = false
             if (result.isSuccess) {
                 val config = AppConfigTranslator.translate(result.getOrThrow())
                 // The config is stored on AccessToken and in settings before completion runs, so
                 // callers already see the stored values.
-                AccessToken.setCurrentAppConfig(config)
-                SettingsRepository.setCategories(config.categories)
-                SettingsRepository.setBasisTimes(config.basisTimes)
+                AccessToken.currentAppConfig = config
+                SettingsRepository.categories = config.categories
+                SettingsRepository.basisTimes = config.basisTimes
                 completion(Result.success(config))
             } else {
                 completion(Result.failure(result.exceptionOrNull()!!))

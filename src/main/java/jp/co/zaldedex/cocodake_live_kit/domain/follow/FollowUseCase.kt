@@ -33,8 +33,8 @@ internal class FollowUseCase : FollowUseCaseInterface {
         }
 
         repository.fetch(
-            authenticationToken = token,
-            id = currentId
+            token = token,
+            lastId = currentId
         ) {
             // Cleared before completion, so the callback itself may start the next fetch.
             fetchInProgress = false
@@ -66,7 +66,7 @@ internal class FollowUseCase : FollowUseCaseInterface {
         loadInProgress = true
 
         repository.edit(
-            authenticationToken = token,
+            token = token,
             userId = userId,
             followFlag = followFlag
         ) {

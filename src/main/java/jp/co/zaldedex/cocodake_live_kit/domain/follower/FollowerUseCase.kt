@@ -30,8 +30,8 @@ internal class FollowerUseCase : UseCaseInterface {
         }
 
         repository.fetch(
-            authenticationToken = token,
-            id = currentId
+            token = token,
+            lastId = currentId
         ) {
             // Cleared before completion, so the callback may fetch the next page.
             fetchInProgress = false

@@ -116,7 +116,7 @@ class LiveUseCase : LiveUseCaseInterface {
                 val presentList = result.getOrThrow().let { PresentListTranslator.translate(it) }
                 // Stored before completion runs, so code in completion that reads
                 // SettingsRepository sees this list.
-                SettingsRepository.setPresentList(presentList)
+                SettingsRepository.presentList = presentList
                 completion(Result.success(presentList))
             } else {
                 completion(Result.failure(result.exceptionOrNull()!!))
@@ -131,7 +131,7 @@ class LiveUseCase : LiveUseCaseInterface {
                 val goodsList = result.getOrThrow().let { GoodsListTranslator.translate(it) }
                 // Stored before completion, the same as the present list, and replaced on every
                 // successful fetch.
-                SettingsRepository.setGoodsList(goodsList)
+                SettingsRepository.goodsList = goodsList
                 completion(Result.success(goodsList))
             } else {
                 completion(Result.failure(result.exceptionOrNull()!!))

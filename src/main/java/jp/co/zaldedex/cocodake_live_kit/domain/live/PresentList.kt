@@ -2,7 +2,7 @@ package jp.co.zaldedex.cocodake_live_kit.domain.live
 
 import jp.co.zaldedex.cocodake_live_kit.data.live.PresentListEntity
 
-internal class PresentList (entity: PresentListEntity) {
+class PresentList (entity: PresentListEntity) {
     var items = mutableListOf<PresentListItem>()
 
     fun getItem(id: Int): PresentListItem? {

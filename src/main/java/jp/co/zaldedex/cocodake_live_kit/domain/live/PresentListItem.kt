@@ -2,7 +2,7 @@ package jp.co.zaldedex.cocodake_live_kit.domain.live
 
 import jp.co.zaldedex.cocodake_live_kit.data.live.PresentListItemEntity
 
-internal class PresentListItem (entity: PresentListItemEntity) : ChooserItemInterface {
+class PresentListItem (entity: PresentListItemEntity) : ChooserItemInterface {
     /**
      * These start as placeholders and are always overwritten from the entity in init.
      */

@@ -2,7 +2,7 @@ package jp.co.zaldedex.cocodake_live_kit.domain.live
 
 import jp.co.zaldedex.cocodake_live_kit.data.live.RecordViewingEntity
 
-internal class RecordViewing (entity: RecordViewingEntity) {
+class RecordViewing (entity: RecordViewingEntity) {
     var items = mutableListOf<RecordViewingItem>()
 
     /**

@@ -2,7 +2,7 @@ package jp.co.zaldedex.cocodake_live_kit.domain.live
 
 import jp.co.zaldedex.cocodake_live_kit.data.live.RecordViewingItemEntity
 
-internal class RecordViewingItem (entity: RecordViewingItemEntity) {
+class RecordViewingItem (entity: RecordViewingItemEntity) {
     /**
      * Kept as the raw string; nothing here parses it.
      */

@@ -49,7 +49,7 @@ internal class LoginUseCase : LoginUseCaseInterface {
             // The registration outcome is ignored; login succeeds even if this fails.
             userRepository.registerDevice(
                 login.accessToken,
-                SettingsRepository.getDeviceToken()
+                SettingsRepository.deviceToken
             ) {}
             completion(Result.success(login))
         }

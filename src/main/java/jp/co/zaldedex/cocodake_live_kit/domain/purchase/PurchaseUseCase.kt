@@ -19,7 +19,7 @@ internal class PurchaseUseCase: PurchaseUseCaseInterface{
         }
 
         // With no current token the request is skipped and completion is never called.
-        AccessToken.getCurrent()?.authenticationToken?.let { token ->
+        AccessToken.current?.authenticationToken?.let { token ->
 
             this.fetchInProgress = true
 
@@ -50,7 +50,7 @@ internal class PurchaseUseCase: PurchaseUseCaseInterface{
             return
         }
 
-        AccessToken.getCurrent()?.authenticationToken?.let { token ->
+        AccessToken.current?.authenticationToken?.let { token ->
 
             this.loadInProgress = true
 
@@ -77,7 +77,7 @@ internal class PurchaseUseCase: PurchaseUseCaseInterface{
             return
         }
 
-        AccessToken.getCurrent()?.authenticationToken?.let { token ->
+        AccessToken.current?.authenticationToken?.let { token ->
 
             this.loadInProgress = true
 

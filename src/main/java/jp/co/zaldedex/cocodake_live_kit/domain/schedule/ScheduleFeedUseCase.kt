@@ -58,8 +58,8 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
         // true.
         isLoadingToday = true
         repository.fetchScheduleFeed(
-            authenticationToken = token,
-            fetchType = ScheduleFetchType.TODAY,
+            token = token,
+            type = ScheduleFetchType.TODAY,
             category = category
         ) { result ->
             isLoadingToday = false
@@ -84,9 +84,9 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
             othersPage = 1
         }
         repository.fetchScheduleFeed(
-            authenticationToken = token,
+            token = token,
             page = othersPage,
-            fetchType = ScheduleFetchType.OTHERS,
+            type = ScheduleFetchType.OTHERS,
             category = category
         ) { result ->
             isLoadingOthers = false
@@ -173,7 +173,7 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
             schedulePage = 1
         }
         repository.fetchScheduleFeed(
-            authenticationToken = token,
+            token = token,
             page = schedulePage,
             userId = userId,
             manageId = manageId
@@ -200,7 +200,7 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
             logLastId = null
         }
         repository.fetchScheduleLog(
-            authenticationToken = token,
+            token = token,
             lastTime = logLastTime,
             lastId = logLastId,
             userId = userId
@@ -227,7 +227,7 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
         val token = AccessToken.current?.authenticationToken ?: return
         isLoadingReserved = true
         repository.fetchReservedFeed(
-            authenticationToken = token,
+            token = token,
             category = category
         ) { result ->
             isLoadingReserved = false
@@ -248,7 +248,7 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
         val token = AccessToken.current?.authenticationToken ?: return
         isLoadingInterest = true
         repository.fetchInterestFeed(
-            authenticationToken = token,
+            token = token,
             category = category
         ) { result ->
             isLoadingInterest = false
@@ -269,7 +269,7 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
         val token = AccessToken.current?.authenticationToken ?: return
         isLoadingWinning = true
         repository.fetchWinningFeed(
-            authenticationToken = token,
+            token = token,
             category = category
         ) { result ->
             isLoadingWinning = false
@@ -290,7 +290,7 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
         val token = AccessToken.current?.authenticationToken ?: return
         isLoadingRequest = true
         repository.fetchRequestFeed(
-            authenticationToken = token
+            token = token
         ) { result ->
             isLoadingRequest = false
             result.fold(

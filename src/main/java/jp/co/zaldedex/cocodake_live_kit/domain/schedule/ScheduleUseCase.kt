@@ -38,7 +38,7 @@ internal class ScheduleUseCase: ScheduleUseCaseInterface {
             loadInProgress = true
 
             repository.registerSchedule(
-                authenticationToken = it,
+                token = it,
                 liveType = liveType,
                 title = title,
                 startTime = startTime,
@@ -46,7 +46,7 @@ internal class ScheduleUseCase: ScheduleUseCaseInterface {
                 numberSeats = numberSeats,
                 videoFlag = videoFlag,
                 audioFlag = audioFlag,
-                file = file) {
+                image = file) {
 
                 // The flag is cleared before completion runs, so the handler can start the next
                 // call.
@@ -117,7 +117,7 @@ internal class ScheduleUseCase: ScheduleUseCaseInterface {
             loadInProgress = true
 
             repository.editSchedule(
-                authenticationToken = it,
+                token = it,
                 manageId = manageId,
                 liveType = liveType,
                 title = title,
@@ -126,7 +126,7 @@ internal class ScheduleUseCase: ScheduleUseCaseInterface {
                 numberSeats = numberSeats,
                 videoFlag = videoFlag,
                 audioFlag = audioFlag,
-                file = file,
+                image = file,
                 deleteFlag = deleteFlag) {
 
                 loadInProgress = false
@@ -151,7 +151,7 @@ internal class ScheduleUseCase: ScheduleUseCaseInterface {
             loadInProgress = true
 
             repository.request(
-                authenticationToken = it,
+                token = it,
                 liveType = liveType,
                 userId = userId,
                 startTime = startTime) {

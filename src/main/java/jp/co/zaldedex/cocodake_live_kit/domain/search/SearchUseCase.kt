@@ -37,7 +37,7 @@ internal class SearchUseCase: SearchUseCaseInterface {
             if (isRefresh) currentPage = 1
 
             repository.fetchSearchFeed(
-                authenticationToken = it,
+                token = it,
                 category = category,
                 keyword = keyword,
                 page = currentPage) {
@@ -67,7 +67,7 @@ internal class SearchUseCase: SearchUseCaseInterface {
             fetchPickUpInProgress = true
 
             repository.fetchPickUpFeed(
-                authenticationToken = it,
+                token = it,
                 category = category) {
 
                 fetchPickUpInProgress = false

@@ -81,7 +81,7 @@ class SignUpUseCase : SignUpUseCaseInterface {
                 // still reported otherwise.
                 if (up.accessToken != null && up.user != null) {
                     AccessToken.current = AccessTokenData(
-                        accessToken = up.accessToken,
+                        authenticationToken = up.accessToken,
                         userId = up.user.profile.userId
                     )
                     AccessToken.currentUser = up.user
@@ -90,8 +90,8 @@ class SignUpUseCase : SignUpUseCaseInterface {
                     AccessToken.userToken = up.userToken ?: ""
                     // The registration result is ignored, and completion does not wait for it.
                     userRepository.registerDevice(
-                        accessToken = up.accessToken,
-                        deviceToken = SettingsRepository.getDeviceToken()
+                        token = up.accessToken,
+                        deviceToken = SettingsRepository.deviceToken
                     ){}
                 }
                 completion(Result.success(up))

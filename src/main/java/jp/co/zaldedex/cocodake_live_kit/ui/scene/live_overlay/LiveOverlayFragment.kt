@@ -33,6 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import jp.co.zaldedex.cocodake_live_kit.R
+import jp.co.zaldedex.cocodake_live_kit.core.network.API
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.Constants
 import jp.co.zaldedex.cocodake_live_kit.core.DialogBuilder
@@ -770,7 +771,7 @@ class LiveOverlayFragment : Fragment() {
         if (socketManager.isConnected) return
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
 
-        socketManager.connect("wss://stream.example/socket")
+        socketManager.connect(API.serverURL("wss://stream.example/socket"))
     }
 
     private fun socketDisconnect() {
