@@ -94,6 +94,13 @@ public class FragmentAudienceStreamExitedBindingImpl extends FragmentAudienceStr
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for any other id so the caller knows the variable is not part of this
