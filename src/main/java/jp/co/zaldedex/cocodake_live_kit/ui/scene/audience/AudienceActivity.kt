@@ -221,7 +221,7 @@ class AudienceActivity : AppCompatActivity(), LiveOverlayFragment.Listener, Audi
                                 // pause.
                                 if (seekBar != null && seekBar!!.progress != 0) {
                                     setEndTime(true)
-                                    audioPlayView?.setPlay(true)
+                                    audioPlayView?.isPlay = true
                                     pause()
                                 }
                             }
@@ -319,7 +319,7 @@ class AudienceActivity : AppCompatActivity(), LiveOverlayFragment.Listener, Audi
         isSliderValueChanging = false
 
         if (audioPlayView.currentTime != audioPlayView.totalTime) {
-            audioPlayView.setPlay(!isPlaying())
+            audioPlayView.isPlay = !isPlaying()
             setEndTime(false)
         }
 

@@ -96,7 +96,7 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
         // This clears any uri from an earlier view so that a stale image is not cropped.
         mPictureUri = null
 
-        val profile = AccessToken.getCurrentProfile()
+        val profile = AccessToken.currentProfile
         profile?.let {
             afterName = it.name
             afterAboutMe = it.aboutMe
@@ -126,7 +126,7 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
 
 
 
-        if (InternalUtility.getUserType() == UserType.IDOL) {
+        if (InternalUtility.userType == UserType.IDOL) {
             mview.self_introduction_text.visibility = View.VISIBLE
             mview.self_introduction_edittext.visibility = View.VISIBLE
             mview.self_introduction_edittext.setText(afterAboutMe)
@@ -153,7 +153,7 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
             val aboutMe: String? = mview.self_introduction_edittext.text.toString()
 
             userUseCase.editProfile(requireView().edit_profile_edittext_name.text.toString(),
-                    if (InternalUtility.getUserType() == UserType.IDOL) aboutMe else null,
+                    if (InternalUtility.userType == UserType.IDOL) aboutMe else null,
 
                     deleteImageId, imageFile) { result ->
 
@@ -191,7 +191,7 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
                         getString(R.string.edit_profile_select_gallery))
                 // Delete is offered only to USER, so position 2 (REQUEST_CODE_DELETE) is reachable
                 // only for that type.
-                if (InternalUtility.getUserType() == UserType.USER) {
+                if (InternalUtility.userType == UserType.USER) {
                     itemlist.add(getString(R.string.edit_profile_select_delete))
                 }
 
@@ -306,7 +306,7 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
     }
 
     private fun ContentChangeCheck() {
-        if (InternalUtility.getUserType() == UserType.IDOL) {
+        if (InternalUtility.userType == UserType.IDOL) {
             // The change flags are only ever set, never cleared, so once an edit has been seen,
             // every later back press asks for confirmation.
             if (afterAboutMe != requireView().self_introduction_edittext.text.toString()) isChangeSelfIntroduction = true

@@ -66,7 +66,7 @@ class LiveOverlayAdapter(context: Context, private val layoutId: Int) :
                         // If the present list is null or has no matching id, the row is returned
                         // with the present and stamp sections hidden.
                         val present =
-                            SettingsRepository.presentList?.getItem(presentId = item.presentId)
+                            SettingsRepository.presentList?.getItem(id = item.presentId)
                                 ?: return binding.root
                         if (present.type == ListType.PRESENT.rawValue) {
                             binding.presentLayout.visibility = View.VISIBLE

@@ -131,7 +131,7 @@ class LiveOverlayFragment : Fragment() {
     }
 
     private lateinit var fragment: LiveOverlayFragment
-    private lateinit var config: LiveConfig
+    internal lateinit var config: LiveConfig
     lateinit private var binding: FragmentLiveOverlayBinding
     private val applicationRelayObserver by lazy { ApplicationRelayObserver() }
     private val liveOverlayObserver by lazy { LiveOverlayObserver() }
@@ -150,7 +150,7 @@ class LiveOverlayFragment : Fragment() {
      */
     var isInitialized: Boolean? = null
         private set
-    private lateinit var liveOverlayAdapter: LiveOverlayAdapter
+    internal lateinit var liveOverlayAdapter: LiveOverlayAdapter
     private var isRemoveItems = false
     private var join: Join? = null
     private var bookingUser: BookingUser? = null
@@ -158,21 +158,21 @@ class LiveOverlayFragment : Fragment() {
     private var yourMessageAnnounce: Announce? = null
     private var timerHandler: Handler? = null
     private var millisecondTimerHandler: Handler? = null
-    private var isFetchRecordedSocketData: Boolean = false
-    private var socketItems = mutableListOf<RecordViewingItem>()
-    private val useCase = LiveUseCase()
+    internal var isFetchRecordedSocketData: Boolean = false
+    internal var socketItems = mutableListOf<RecordViewingItem>()
+    internal val useCase = LiveUseCase()
     private val compositeDisposable = CompositeDisposable()
     var currentTime: Long = 0
     private var isLiveEnd = false
     private var liveEndCounter = 0
-    private var isSendedDrawImage = false
+    internal var isSendedDrawImage = false
     private var isStartBroadcast = false
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
     private var chooserDialogFragment: ChooserDialogFragment? = null
     private var isDetach = false
     private var isPhotoRequest: Boolean = false
     private var isShowDialog = false
-    private lateinit var receivedUserAction: UserAction
+    internal lateinit var receivedUserAction: UserAction
     var receivedMedia: Media? = null
         private set
     var broadcastExited: BroadcastExited? = null
@@ -201,7 +201,7 @@ class LiveOverlayFragment : Fragment() {
     }
 
     private var isForeground = true
-    private var currentUser = AccessToken.getCurrentUser()
+    private var currentUser = AccessToken.currentUser
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -290,7 +290,7 @@ class LiveOverlayFragment : Fragment() {
         useCase.fetchSocketData(config.liveId, timeStamp, isRefresh) { items ->
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
             // A null result adds nothing but still ends the fetching state.
-            items?.let { socketItems.addAll(it) }
+            items.getOrNull()?.let { socketItems.addAll(it.items) }
             isFetchRecordedSocketData = false
         }
     }
@@ -373,7 +373,7 @@ class LiveOverlayFragment : Fragment() {
         if (config.liveOverlayType.isAudience) {
             setupToUserView(config.profile)
         }
-        if (SettingsRepository.getPresentList() == null) {
+        if (SettingsRepository.presentList == null) {
             useCase.fetchPresentList { }
         }
         requireView().findViewById<BubbleLayout>(R.id.bubbleLayout).visibility = View.GONE
@@ -384,7 +384,7 @@ class LiveOverlayFragment : Fragment() {
             ListType.STAMP.rawValue -> {
                 // A stamp missing from the cached present list sends nothing, and completion is
                 // never called. Each send is for a count of 1.
-                val presentListItem = SettingsRepository.getPresentList()?.getItem(item.id) ?: return
+                val presentListItem = SettingsRepository.presentList?.getItem(item.id) ?: return
                 sendSocket(SendPresent(SocketConnectType.PRESENT.rawValue, item.id, presentListItem.point, 1, comment), completion)
             }
             ListType.GOODS.rawValue -> {
@@ -581,7 +581,7 @@ class LiveOverlayFragment : Fragment() {
                     requireView().findViewById<ImageView>(R.id.requestImageView).visibility = View.INVISIBLE
                 }
                 // Without current settings the rest of the layout setup is skipped
-                AccessToken.getCurrentSettings()?.apply {
+                AccessToken.currentSettings?.apply {
                     requireView().findViewById<LinearLayout>(R.id.switchFilterImageView)
                             .isSelected = isBeautyOn
                     // Goes through the tap handlers so the listener sees the same event as a user
@@ -664,9 +664,9 @@ class LiveOverlayFragment : Fragment() {
             requireView().findViewById<LinearLayout>(R.id.switchFilterImageView)
                     .isSelected = !requireView()
                     .findViewById<LinearLayout>(R.id.switchFilterImageView).isSelected
-            AccessToken.getCurrentSettings()?.let { settings ->
+            AccessToken.currentSettings?.let { settings ->
                 settings.isBeautyOn = !settings.isBeautyOn
-                AccessToken.setCurrentSettings(settings)
+                AccessToken.currentSettings = settings
                 sendBroadcast("LiveFilterChangedAction")
             }
         }
@@ -674,8 +674,8 @@ class LiveOverlayFragment : Fragment() {
             listener?.didTappedPhotoButton()
         }
         requireView().findViewById<ImageView>(R.id.stampImageView).setOnClickListener {
-            if (SettingsRepository.getPresentList() != null) {
-                showChooserDialog(SettingsRepository.getPresentList()!!.items, "PresentList")
+            if (SettingsRepository.presentList != null) {
+                showChooserDialog(SettingsRepository.presentList!!.items, "PresentList")
             }
         }
         requireView().findViewById<Button>(R.id.sendButton).setOnClickListener {
@@ -762,7 +762,7 @@ class LiveOverlayFragment : Fragment() {
         }
     }
 
-    private fun closed() {
+    internal fun closed() {
         if (!isAdded) return
         listener?.didClosedLive()
     }
@@ -887,7 +887,7 @@ class LiveOverlayFragment : Fragment() {
         }
     }
 
-    private fun closeWindow() {
+    internal fun closeWindow() {
         view?.let {
             CoreUtility.keyboardWillHide(requireContext(), it)
         }
@@ -934,7 +934,7 @@ class LiveOverlayFragment : Fragment() {
         liveOverlayAdapter.notifyDataSetChanged()
     }
 
-    private fun sendBroadcast(actionName: String) {
+    internal fun sendBroadcast(actionName: String) {
         val broadcastIntent = Intent()
         broadcastIntent.action = actionName
         requireContext().sendBroadcast(broadcastIntent)
@@ -980,7 +980,7 @@ class LiveOverlayFragment : Fragment() {
         listener?.didReceivedPhotoRequest(notification)
     }
 
-    private fun endLive(isListener: Boolean = false) {
+    internal fun endLive(isListener: Boolean = false) {
         closeWindow()
         socketDisconnect()
         // Without a manageId, neither broadcastExited is built nor didEndLive called, even when
@@ -1015,7 +1015,7 @@ class LiveOverlayFragment : Fragment() {
         requireView().findViewById<ImageView>(R.id.stampImageView).isEnabled = isEnabled
     }
 
-    private fun sendPhotoRequest(actionType: UserActionType) {
+    internal fun sendPhotoRequest(actionType: UserActionType) {
         if (config.liveOverlayType == LiveOverlayType.BROADCASTER) {
             // The broadcaster also handles its own request locally, with an empty message and the
             // current UTC time, before sending it.
@@ -1046,7 +1046,7 @@ class LiveOverlayFragment : Fragment() {
     }
 
     /** Sockets */
-    private fun <T : Any> sendSocket(model: T, completion: ((complete: Boolean) -> Unit)? = null) {
+    internal fun <T : Any> sendSocket(model: T, completion: ((complete: Boolean) -> Unit)? = null) {
         // Only the types checked below are sent. Any other model is silently ignored. The
         // completion callback is invoked only for SendPresent.
         if (model is Join) {
@@ -1180,7 +1180,7 @@ class LiveOverlayFragment : Fragment() {
                     // The request message is announced at most once per fragment. IDOL users see
                     // the booking user's name, others the configured profile's name.
                     if (bookingUser.message!!.isNotEmpty() && yourMessageAnnounce == null) {
-                        val userName = if (InternalUtility.getUserType() == UserType.IDOL) {
+                        val userName = if (InternalUtility.userType == UserType.IDOL) {
                             bookingUser.profile.name
                         } else {
                             config.profile.name
@@ -1225,7 +1225,7 @@ class LiveOverlayFragment : Fragment() {
                             // With two-shot video enabled, the request button is disabled only for
                             // this user's own request or any two-shot request. Otherwise every
                             // photo request disables it.
-                            if (userAction.profile.userId == AccessToken.getCurrent()?.userId || userAction.actionType == UserActionType.TWO_SHOT_REQUEST.rawValue) {
+                            if (userAction.profile.userId == AccessToken.current?.userId || userAction.actionType == UserActionType.TWO_SHOT_REQUEST.rawValue) {
                                 requireView().findViewById<ImageView>(R.id.requestImageView).isEnabled = false
                                 hidePopTipView()
                             }
@@ -1252,7 +1252,7 @@ class LiveOverlayFragment : Fragment() {
                     if (userAction.actionType == UserActionType.PURCHASE_GOODS.rawValue) {
                         if (config.liveOverlayType == LiveOverlayType.AUDIENCE_LIVE) {
                             requireView().findViewById<ChooserDisplayArea>(R.id.chooserDisplayArea).pushChooserEvent(userAction, config.liveOverlayType.isLive)
-                            requireView().findViewById<ChooserDisplayArea>(R.id.chooserDisplayArea).setCompletionHandler { }
+                            requireView().findViewById<ChooserDisplayArea>(R.id.chooserDisplayArea).completionHandler = { }
                         } else {
                             listViewAddRow(LiveOverlayViewModel(config.liveType, userAction.profile, userAction.message, userAction.actionType, userAction.media))
                         }
@@ -1273,7 +1273,7 @@ class LiveOverlayFragment : Fragment() {
             if (text.contains(SocketConnectType.PRESENT.stringValue)) {
                 val present = Gson().fromJson(text, Present::class.java)
                 val presentListItem =
-                        SettingsRepository.getPresentList()?.getItem(present.presentId) ?: return
+                        SettingsRepository.presentList?.getItem(present.presentId) ?: return
                 if (config.liveOverlayType.isLive && present.isNotCount == null) {
                     presentPoint += presentListItem.point
                 }
@@ -1284,7 +1284,7 @@ class LiveOverlayFragment : Fragment() {
                 } else {
                     requireView().findViewById<ChooserDisplayArea>(R.id.chooserDisplayArea).pushChooserEvent(present, config.liveOverlayType.isLive)
                     if (presentListItem.type == ListType.PRESENT.rawValue) {
-                        requireView().findViewById<ChooserDisplayArea>(R.id.chooserDisplayArea).setCompletionHandler { }
+                        requireView().findViewById<ChooserDisplayArea>(R.id.chooserDisplayArea).completionHandler = { }
                     } else {
                         listViewAddRow(LiveOverlayViewModel(config.liveType, present.profile, present.comment, present.presentId, present.count))
                     }
@@ -1304,7 +1304,7 @@ class LiveOverlayFragment : Fragment() {
                         title = null,
                         message = message,
                         isCancelable = false,
-                        listener = { _, _ -> closed() })
+                        action = { _, _ -> closed() })
             }
             if (text.contains(SocketConnectType.POINT_SHORTAGE.stringValue)) {
                 if (config.liveOverlayType == LiveOverlayType.AUDIENCE_LIVE) {

@@ -222,12 +222,12 @@ class PhotoFeedFragment : Fragment(), PhotoFeedViewInput {
                             isAddList = true
                             //取得したリストを配列に設定
                             list = ArrayList<PhotoFeedItem?>(feed.items)
-                            if (InternalUtility.getUserType() == UserType.USER) {
+                            if (InternalUtility.userType == UserType.USER) {
                                 textButton.visibility = View.VISIBLE
                                 //結果が取得できたらsortボタン押し
                                 textButton.isEnabled = true
                             }
-                            adapter = PhotoFeedAdapter(this, list)
+                            adapter = PhotoFeedAdapter(this, @Suppress("UNCHECKED_CAST") (list as ArrayList<PhotoFeedItem>))
                             recyclerView.adapter = adapter
                             // Attached only once the adapter exists, because the span lookup reads
                             // the lateinit adapter.
@@ -254,7 +254,7 @@ class PhotoFeedFragment : Fragment(), PhotoFeedViewInput {
                         // throws here.
                         val error = result.exceptionOrNull() as APIError
                         if (isAdded) {
-                            if (InternalUtility.getUserType() == UserType.USER) {
+                            if (InternalUtility.userType == UserType.USER) {
                                 textButton.visibility = View.GONE
                             }
                             InternalUtility.errorDialog(error, requireContext()).show()

@@ -83,12 +83,12 @@ class UserOverlayDialogFragment : DialogFragment() {
 
         binding.profile = profile
         binding.imageLayout.background = CoreUtility.backgroundDrawable(requireContext(), R.color.background, 52f) as Drawable
-        binding.reportLayout.background = CoreUtility.backgroundDrawable(requireContext(), stroke = 1, strokeColor = R.color.textColor, cornerRadius = 16f) as Drawable
+        binding.reportLayout.background = CoreUtility.backgroundDrawable(requireContext(), strokeWidth = 1, strokeColor = R.color.textColor, cornerRadius = 16f) as Drawable
 
-        val isOwn = AccessToken.getCurrent()?.userId == profile.userId
+        val isOwn = AccessToken.current?.userId == profile.userId
         // Report and block are offered only for someone else's profile and only when the user type
         // is not USER.
-        if (!isOwn && InternalUtility.getUserType() != UserType.USER) {
+        if (!isOwn && InternalUtility.userType != UserType.USER) {
             binding.reportLayout.visibility = View.VISIBLE
             binding.blockLayout.visibility = View.VISIBLE
             // Kept disabled until the fetched block flag arrives; the fetch success handler
@@ -170,7 +170,7 @@ class UserOverlayDialogFragment : DialogFragment() {
                     setBlock(block = it.user.blockFlag)
                     binding.blockLayout.background = CoreUtility.backgroundDrawable(
                         requireContext(),
-                        stroke = 1,
+                        strokeWidth = 1,
                         strokeColor = R.color.textColor,
                         cornerRadius = 16f
                     ) as Drawable
@@ -188,7 +188,7 @@ class UserOverlayDialogFragment : DialogFragment() {
         // Before the detail fetch succeeds the block state is unknown (null), so the action does
         // nothing until then.
         val isBlock = isBlock ?: return
-        blockUseCase.edit(targetUserId = profile.userId, value = !isBlock, completion = { result ->
+        blockUseCase.edit(userId = profile.userId, flag = !isBlock, completion = { result ->
             result
                 .onSuccess {
                     // The state captured before the request is flipped, and setBlock rewrites the

@@ -53,7 +53,7 @@ class WebViewFragment : Fragment() {
         }
 
         // 端末のアクセストークンを取得してクッキーに保存する
-        setCookie("access_token", AccessToken.getCurrent()?.authenticationToken)
+        setCookie("access_token", AccessToken.current?.authenticationToken)
 
         val webView = view.findViewById<WebView>(R.id.webView)
         val arguments = arguments

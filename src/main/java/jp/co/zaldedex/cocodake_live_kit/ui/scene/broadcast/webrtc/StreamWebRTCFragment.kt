@@ -163,8 +163,8 @@ class StreamWebRTCFragment : Fragment(),
 
         AccessToken.currentSettings?.let {
             agoraClient.beautyEffectOptions(
-                enabled = it.isBeautyOn,
-                beautyOptions = beautyOptions
+                isBeautyOn = it.isBeautyOn,
+                options = beautyOptions
             )
         }
     }
@@ -290,8 +290,8 @@ class StreamWebRTCFragment : Fragment(),
                 LiveFilterEventType.CHANGED -> {
                     AccessToken.currentSettings?.let {
                         agoraClient.beautyEffectOptions(
-                            enabled = it.isBeautyOn,
-                            beautyOptions = beautyOptions
+                            isBeautyOn = it.isBeautyOn,
+                            options = beautyOptions
                         )
                     }
                 }
@@ -303,7 +303,7 @@ class StreamWebRTCFragment : Fragment(),
     private fun setup() {
         agoraClient = AgoraClient(
             listener = AgoraClientListener(),
-            applicationContext = requireContext(),
+            context = requireContext(),
             config = config
         )
     }

@@ -75,7 +75,7 @@ class ChooserDisplayArea : FrameLayout {
             val token = AccessToken.current
             if (token == null
                     || token.userId != event.profile.userId
-                    || event.isNotCount() != null
+                    || event.isNotCount != null
                     || !isLive) {
                 eventQueues.add(0, event)
                 return

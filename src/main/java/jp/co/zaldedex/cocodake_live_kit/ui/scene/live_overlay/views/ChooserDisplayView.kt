@@ -29,7 +29,7 @@ class ChooserDisplayView : ConstraintLayout, Animation.AnimationListener {
     var event: ChooserDisplayInterface? = null
         set(value) {
             // A null assignment is ignored and the previous event stays.
-            value?.let {
+            value?.also {
                 field = it
                 binding.profile = it.profile
                 binding.userImageView.background = CoreUtility.backgroundDrawable(this.context, R.color.white, 20f)
@@ -124,7 +124,7 @@ class ChooserDisplayView : ConstraintLayout, Animation.AnimationListener {
         }
     }
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.view_chooser_display, this, true)
         view = this
 
@@ -132,7 +132,7 @@ class ChooserDisplayView : ConstraintLayout, Animation.AnimationListener {
         initNumAnim()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.view_chooser_display, this, true)
         view = this
 
@@ -140,7 +140,7 @@ class ChooserDisplayView : ConstraintLayout, Animation.AnimationListener {
         initNumAnim()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.view_chooser_display, this, true)
         view = this
 
