@@ -55,8 +55,7 @@ class ChooserDialogFragment : DialogFragment() {
         // The items must not be empty, since first() throws otherwise; the first item's type
         // decides the layout of the whole dialog.
         type = items.first().type
-        // Results posted under "keyInput" by this fragment's own taps on non-present items arrive
-        // here too; they carry no "keySend", so it defaults to false and nothing is sent.
+        // The comment dialog's results ("keyComment", and "keySend" when it asks to send).
         parentFragmentManager.setFragmentResultListener("keyInput", this) { _, bundle ->
             setComment(bundle.getString("keyComment", null))
             if (bundle.getBoolean("keySend", false)) {
@@ -225,7 +224,7 @@ class ChooserDialogFragment : DialogFragment() {
                 // This bundle is reused across taps, so keys set by an earlier tap stay in it.
                 bundle.putSerializable("KeyChooserItem", item as Serializable)
                 bundle.putString("keyComment", comment)
-                parentFragmentManager.setFragmentResult("keyInput", bundle)
+                parentFragmentManager.setFragmentResult("keyChooser", bundle)
             }
         }
     }
@@ -239,5 +238,9 @@ class ChooserDialogFragment : DialogFragment() {
         }
     }
     private fun sendPresent(item: PresentListItem) {
+        // Like a stamp tap: the overlay sends the present over its socket.
+        bundle.putSerializable("KeyChooserItem", item)
+        bundle.putString("keyComment", comment)
+        parentFragmentManager.setFragmentResult("keyChooser", bundle)
     }
 }

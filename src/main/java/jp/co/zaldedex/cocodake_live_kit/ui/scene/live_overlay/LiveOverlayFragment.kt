@@ -212,9 +212,9 @@ class LiveOverlayFragment : Fragment() {
         binding.config = config
         fragment = this@LiveOverlayFragment
         isInitialized = true
-        // Chooser picks come back as a "keyInput" result carrying "KeyChooserItem" and an optional
-        // "keyComment".
-        parentFragmentManager.setFragmentResultListener("keyInput", this@LiveOverlayFragment, FragmentResultListener { _, bundle ->
+        // Chooser picks come back as a "keyChooser" result carrying "KeyChooserItem" and an optional
+        // "keyComment" ("keyInput" is the chooser's own comment dialog result).
+        parentFragmentManager.setFragmentResultListener("keyChooser", this@LiveOverlayFragment, FragmentResultListener { _, bundle ->
             val chooserItem = bundle.getSerializable("KeyChooserItem") as ChooserItemInterface
             val keyComment = bundle.getString("keyComment", null)
             didSelectItemAt(chooserItem, keyComment) {}
@@ -381,7 +381,7 @@ class LiveOverlayFragment : Fragment() {
 
     private fun didSelectItemAt(item: ChooserItemInterface, comment: String?, completion: (Boolean) -> Unit) {
         when (item.type) {
-            ListType.STAMP.rawValue -> {
+            ListType.STAMP.rawValue, ListType.PRESENT.rawValue -> {
                 // A stamp missing from the cached present list sends nothing, and completion is
                 // never called. Each send is for a count of 1.
                 val presentListItem = SettingsRepository.presentList?.getItem(item.id) ?: return
@@ -395,8 +395,6 @@ class LiveOverlayFragment : Fragment() {
                         sendSocket(SendUserAction(SocketConnectType.USER_ACTION.rawValue, UserActionType.PURCHASE_GOODS.rawValue, item.id))
                     })
                 }
-            }
-            ListType.PRESENT.rawValue -> {
             }
         }
     }
