@@ -13,7 +13,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.URL
 
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 @SuppressLint("StaticFieldLeak")
 class DownloadMP4File(
@@ -63,7 +63,7 @@ class DownloadMP4File(
 
     private fun mp4Load() {
         try {
-            val conn : HttpsURLConnection = URL(this.resUrl).openConnection() as HttpsURLConnection
+            val conn : HttpURLConnection = URL(this.resUrl).openConnection() as HttpURLConnection
             conn.requestMethod = "GET"
             conn.connect()
 

@@ -35,15 +35,15 @@ class EmitterView : ConstraintLayout {
     var positionX = 0F
     var positionY = 0F
 
-    constructor(context: Context?) : super(context) {
+    constructor(context: Context) : super(context) {
         LayoutInflater.from(this.context).inflate(R.layout.view_emitter, this)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(this.context).inflate(R.layout.view_emitter, this)
     }
 
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) :
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
             super(context, attrs, defStyleAttr) {
         LayoutInflater.from(this.context).inflate(R.layout.view_emitter, this)
     }

@@ -39,13 +39,13 @@ class SignalingClient(val listener: Listener?, val url: String) {
     var isConnected = false
 
     fun socketConnect() {
-        if (!socketManager.isConnected()) {
+        if (!socketManager.isConnected) {
             socketManager.connect(url)
         }
     }
 
     fun socketDisconnect() {
-        if (socketManager.isConnected()) {
+        if (socketManager.isConnected) {
             socketManager.disconnect()
         }
     }
@@ -55,7 +55,7 @@ class SignalingClient(val listener: Listener?, val url: String) {
     }
 
     init {
-        socketManager.setListener(WebSocketManagerListener())
+        socketManager.listener = WebSocketManagerListener()
     }
 
     private inner class WebSocketManagerListener: WebSocketManager.Listener {
