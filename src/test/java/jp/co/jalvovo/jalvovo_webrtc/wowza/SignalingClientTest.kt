@@ -2,7 +2,6 @@ package jp.co.jalvovo.jalvovo_webrtc.wowza
 
 import jp.co.jalvovo.jalvovo_webrtc.wowza.core.WebRTCClient
 import jp.co.jalvovo.jalvovo_webrtc.wowza.data.Wowza
-import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
@@ -30,6 +29,8 @@ class SignalingClientTest {
                     """"streamInfo":{"applicationName":"live","streamName":"room-1","sessionId":"s-1"},""" +
                     """"sdp":{"type":"offer","sdp":"v=0"},"iceCandidates":[{"candidate":"candidate:1 1 udp","sdpMLineIndex":0,"sdpMid":"0"}]}""")
             }
+
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(1000, null) }
         }))
         server.start()
         val events = CopyOnWriteArrayList<String>()
@@ -51,6 +52,7 @@ class SignalingClientTest {
         assertEquals(listOf("connect", "info s-1", "sdp OFFER play", "candidate candidate:1 1 udp"), events)
         assertTrue(received.single().startsWith("""{"direction":"play","command":"getOffer","streamInfo":{"applicationName":"live""""))
         client.socketDisconnect()
+        waitFor { "disconnect" in events }
         server.shutdown()
     }
 
