@@ -1308,6 +1308,7 @@ class LiveOverlayFragment : Fragment() {
                 if (config.liveOverlayType == LiveOverlayType.AUDIENCE_LIVE) {
                     val pointShortage =
                             Gson().fromJson(text, PointShortage::class.java)
+                    showErrorPointShortage()
                 }
             }
             if (text.contains(SocketConnectType.NO_CARD_INFORMATION.stringValue)) {
