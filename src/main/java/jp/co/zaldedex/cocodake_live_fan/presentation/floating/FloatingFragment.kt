@@ -64,7 +64,7 @@ class FloatingFragment(val mainFragment: FloatingViewInput? = null): Fragment() 
     internal lateinit var pointUseCase: PointUseCaseInterface
     private lateinit var scheduleFeedUseCase: ScheduleFeedUseCaseInterface
 
-    private var manageId = 0
+    internal var manageId = 0
 
     internal var isNotifiedResult = false
     internal lateinit var item: ScheduleItem
@@ -130,7 +130,7 @@ class FloatingFragment(val mainFragment: FloatingViewInput? = null): Fragment() 
         )
         binding.basisTimeText.text = basisTime
 
-        binding.buttonText.setOnClickListener(ButtonTextClickListener(this))
+        binding.buttonText.setOnClickListener(FloatingButtonClickListener(this))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -175,11 +175,11 @@ class FloatingFragment(val mainFragment: FloatingViewInput? = null): Fragment() 
                         // DidDoneButtonCompletable runs on a new thread and DidDoneButtonAction
                         // receives the response on the main thread. This only happens when the
                         // response has a message.
-                        Completable.create(DidDoneButtonCompletable).subscribeOn(Schedulers.newThread()).observeOn(
+                        Completable.create(DoneCompletable).subscribeOn(Schedulers.newThread()).observeOn(
                                 AndroidSchedulers.mainThread())
                                 .subscribe(
-                                        DidDoneButtonAction(it),
-                                        DidDoneButtonErrorConsumer
+                                        ShowAuthMessageAction(it),
+                                        IgnoreError
                                 )
                     }
                 } else if (item.liveStatus == LiveStatus.PLAN.rawValue) {
@@ -584,8 +584,8 @@ class FloatingFragment(val mainFragment: FloatingViewInput? = null): Fragment() 
     internal fun purchaseDialog() {
         val builder = AlertDialog.Builder(requireContext(), R.style.MyAlertDialogStyle)
         builder.setMessage(R.string.dialog_buy_goods_headline)
-        builder.setPositiveButton(R.string.buy, PurchaseDialogPositiveListener(this))
-        builder.setNegativeButton(R.string.cancel, PurchaseDialogNegativeListener)
+        builder.setPositiveButton(R.string.buy, PurchaseDialogClickListener(this))
+        builder.setNegativeButton(R.string.cancel, NoOpClickListener)
         builder.show()
     }
 

@@ -113,11 +113,11 @@ class HomeFragment(
                 // not drift.
                 if (layoutManager.findFirstVisibleItemPosition() != 0) {
                     handler.removeCallbacks(runnable)
-                    homeAdapter.getBannerRecyclerView()?.scrollToPosition(bannerPosition)
+                    homeAdapter.bannerRecyclerView?.scrollToPosition(bannerPosition)
                 } else {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (homeAdapter.getBannerRecyclerView() != null) {
-                            homeAdapter.getBannerRecyclerView()?.scrollToPosition(bannerPosition)
+                        if (homeAdapter.bannerRecyclerView != null) {
+                            homeAdapter.bannerRecyclerView?.scrollToPosition(bannerPosition)
                         }
                         handler.postDelayed(runnable, bannerDuration)
                     }
@@ -137,7 +137,7 @@ class HomeFragment(
         // attached and its category is the selected one.
         updateObserver.observe(context = requireContext()) {
             if (!isAdded) return@observe
-            if (category != AccessToken.getSelectedCategory()) return@observe
+            if (category != AccessToken.selectedCategory) return@observe
 
             when (it.type) {
                 UpdateEventType.RESERVE -> {
@@ -373,7 +373,7 @@ class HomeFragment(
 
         fetchScheduleFeed()
 
-        liveUseCase.fetchLiveRanking(includeProfile = true, category = category) { response ->
+        liveUseCase.fetchLiveRanking(isRefresh = true, category = category) { response ->
             val rankingTitleIndex = stateList.indexOfFirst {
                 it.type == HomeRecyclerType.SECTION_TITLE &&
                         it.sectionType == HomeRecyclerType.RANKING_TOP
@@ -455,7 +455,7 @@ class HomeFragment(
             }
         }
 
-        scheduleFeedUseCase.fetchOthersFeed(includeReserved = true, category = category) { response ->
+        scheduleFeedUseCase.fetchOthersFeed(isRefresh = true, category = category) { response ->
             val index = stateList.indexOfFirst {
                 it.type == HomeRecyclerType.NEXT_DAY
             }
@@ -517,8 +517,8 @@ class HomeFragment(
      * nothing more.
      */
     private fun bannerAutoScroll() {
-        if (homeAdapter.getBannerRecyclerView() != null) {
-            homeAdapter.getBannerRecyclerView()?.smoothScrollToPosition(bannerPosition)
+        if (homeAdapter.bannerRecyclerView != null) {
+            homeAdapter.bannerRecyclerView?.smoothScrollToPosition(bannerPosition)
 
             if (bannerPosition != homeAdapter.bannerAdapter.itemCount - 1) {
                 bannerPosition += 1
@@ -540,8 +540,8 @@ class HomeFragment(
         val floatingFragment =
             FloatingFragmentBuilder().builder(
                 item,
-                floatingMiniType = false,
-                floatingViewInput = this
+                isNotifiedResult = false,
+                viewInput = this
             )
         rootFragment?.showFloating(floatingFragment)
     }
@@ -554,8 +554,8 @@ class HomeFragment(
         val floatingFragment =
             FloatingFragmentBuilder().builder(
                 item,
-                floatingMiniType = false,
-                floatingViewInput = this
+                isNotifiedResult = false,
+                viewInput = this
             )
         rootFragment?.showFloating(floatingFragment)
     }

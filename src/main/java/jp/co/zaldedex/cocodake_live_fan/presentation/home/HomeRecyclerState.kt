@@ -24,11 +24,11 @@ class HomeRecyclerState {
 
     constructor(
         type: HomeRecyclerType,
-        notice: Notice?,
-        bannerFeed: BannerFeed?,
-        scheduleFeed: ScheduleFeed?,
-        liveRanking: LiveRanking?,
-        sectionType: HomeRecyclerType?
+        notice: Notice? = null,
+        bannerFeed: BannerFeed? = null,
+        scheduleFeed: ScheduleFeed? = null,
+        liveRanking: LiveRanking? = null,
+        sectionType: HomeRecyclerType? = null
     ) {
         this.type = type
         this.notice = notice

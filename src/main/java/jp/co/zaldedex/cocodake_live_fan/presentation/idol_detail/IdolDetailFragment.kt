@@ -71,7 +71,7 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
     private var isVisibleToUser = false
     private lateinit var progressBarDialog: Dialog
     private var floatingBehavior: BottomSheetBehavior<ConstraintLayout>? = null
-    val followUseCase = FollowUseCase()
+    internal val followUseCase = FollowUseCase()
 
     private val updateObserver: UpdateObserver by lazy { UpdateObserver() }
 
@@ -126,7 +126,7 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
         binding.idolShareButton.background = CoreUtility.backgroundDrawable(requireContext(), R.color.white, 6F, 1, R.color.subBlack)
 
         setFollowButton()
-        binding.idolFollowButton.setOnClickListener(IdolFollowClickListener(this))
+        binding.idolFollowButton.setOnClickListener(FollowClickListener(this))
 
         binding.refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
@@ -245,7 +245,7 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
     override fun onScheduleClick(item: ScheduleItem) {
         // If the sheet is already hidden, the new content replaces it at once. Otherwise the sheet
         // is hidden first and the content is swapped once it reports STATE_HIDDEN.
-        var fragment: Fragment? = FloatingFragmentBuilder().builder(item = item, user = false, input = this)
+        var fragment: Fragment? = FloatingFragmentBuilder().builder(item = item, isNotifiedResult = false, viewInput = this)
         if (floatingBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
             fragment?.let {
                 fragmentManager?.beginTransaction()?.replace(R.id.floatingFrame, it)?.commit()
@@ -378,7 +378,7 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
                 if (isRefresh) {
                     scheduleLogArrayList.addAll(feedList.items)
                     if (isAdded) {
-                        scheduleLogAdapter = ScheduleLogAdapter(scheduleLogArrayList, requireContext())
+                        scheduleLogAdapter = ScheduleLogAdapter(scheduleLogArrayList as List<ScheduleItem>, requireContext())
                         binding.archiveRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                         binding.archiveRecyclerView.adapter = scheduleLogAdapter
                         scheduleLogAdapter.setListener(this)

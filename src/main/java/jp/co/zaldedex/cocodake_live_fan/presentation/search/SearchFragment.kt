@@ -106,7 +106,7 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
 
         // SearchBarの設定
         binding.searchView.let { searchView ->
-            searchView.isIconifiedByDefault = false
+            searchView.setIconifiedByDefault(false)
             searchView.isFocusable = true
             searchView.queryHint = getString(R.string.search_hint)
             searchView.findViewById<View>(R.id.search_plate).setBackgroundColor(Color.TRANSPARENT)
