@@ -72,8 +72,10 @@ abstract class DiscoverHost : BackendTest() {
         var x: View = v
         while (!x.isClickable && x.parent is View) x = x.parent as View
         x.performClick()
-        waitUntil { true }
+        idle()
     }
+
+    fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
 
     fun tap(t: String) = tap(waitText(t))
 
