@@ -80,6 +80,16 @@ public final class BackendServer {
 
     public int sendRoomEvent(String roomId, String event) { return sendRoomEvent(roomId, event, Map.of()); }
 
+    /** Sets what app/status answers: status 1 (maintenance) or 2 (version up), or null for none. */
+    public void setAppStatus(Integer status, String message, String storeUrl) {
+        synchronized (state) {
+            JsonObject app = state.data.getAsJsonObject("app");
+            app.addProperty("appStatus", status);
+            app.addProperty("message", message);
+            app.addProperty("storeUrl", storeUrl);
+        }
+    }
+
     private MockResponse dispatch(RecordedRequest r) {
         HttpUrl u = r.getRequestUrl();
         List<String> seg = new ArrayList<>(u.pathSegments());

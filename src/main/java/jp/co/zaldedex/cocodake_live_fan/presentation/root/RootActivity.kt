@@ -33,7 +33,7 @@ class RootActivity : AppCompatActivity() {
 
     /** UseCase */
     val appUseCase: AppUseCase = AppUseCase()
-    val purchaseUseCase: PurchaseUseCase = PurchaseUseCase()
+    private val purchaseUseCase: PurchaseUseCase = PurchaseUseCase()
 
     /** Observer */
     private val applicationObserver: ApplicationObserver by lazy { ApplicationObserver() }
@@ -63,12 +63,12 @@ class RootActivity : AppCompatActivity() {
             if (it.isSuccess) {
                 val feed = it.getOrThrow()
                 feed.items.firstOrNull()?.productId?.let { productId ->
-                    SettingsRepository.setSubscriptionProductId(productId)
+                    SettingsRepository.subscriptionProductId = productId
                     // Only the first subscription item is looked up; an empty feed stores neither
                     // a product id nor a price.
                     purchaseBasePresenter.fetchSkuDetails("subs", listOf(productId)) inAppBlock@ { skuDetailsList ->
                         val skuDetails = skuDetailsList?.firstOrNull() ?: return@inAppBlock
-                        skuDetails.price?.let { price -> SettingsRepository.setSubscriptionLocalizedPrice(price) }
+                        skuDetails.price?.let { price -> SettingsRepository.subscriptionLocalizedPrice = price }
                     }
                 }
 

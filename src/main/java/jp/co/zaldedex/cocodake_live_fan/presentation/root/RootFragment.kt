@@ -192,7 +192,7 @@ class RootFragment : Fragment(), RootViewInPut, OnBackPressedListener {
   override fun floatingCreated() {
     floatingBehavior?.let {
       if (activity is RootActivity) {
-        (activity as RootActivity).setFloating(true)
+        (activity as RootActivity).isFloating = true
       }
       it.state = BottomSheetBehavior.STATE_EXPANDED
     }
@@ -208,7 +208,7 @@ class RootFragment : Fragment(), RootViewInPut, OnBackPressedListener {
 
   override fun onBackPressed() {
     if (activity is RootActivity) {
-      (activity as RootActivity).setFloating(false)
+      (activity as RootActivity).isFloating = false
       // ボトムシートが開いていたら閉じる
       if (floatingBehavior != null && floatingBehavior?.state != BottomSheetBehavior.STATE_HIDDEN) {
         floatingBehavior?.state = BottomSheetBehavior.STATE_HIDDEN

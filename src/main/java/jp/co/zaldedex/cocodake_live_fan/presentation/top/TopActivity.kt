@@ -76,12 +76,12 @@ class TopActivity: AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             PermissionRequest.WRITE_EXTERNAL_STORAGE.code -> {
-                if (AccessToken.getCurrent()?.authenticationToken != null) {
+                if (AccessToken.current?.authenticationToken != null) {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         ExternalStorageUtility.save(this,
-                            AccessToken.getCurrent()?.authenticationToken,
-                            AccessToken.getCurrent()?.userId,
-                            AccessToken.getUserToken())
+                            AccessToken.current?.authenticationToken,
+                            AccessToken.current?.userId,
+                            AccessToken.userToken)
                     }
                 } else {
                     if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -128,10 +128,10 @@ class TopActivity: AppCompatActivity() {
 
     private fun storeByAuth(token: String, domain: String, backUrl: String) {
         val activity = Application.currentActivity() ?: return
-        SettingsRepository.setStoreByDomain(domain)
+        SettingsRepository.storeByDomain = domain
         storeByUseCase.auth(
-            token = token,
-            uniqueKey = CoreUtility.uniqueId(),
+            storeToken = token,
+            deviceId = CoreUtility.uniqueId(),
             deviceName = Build.MODEL,
             completion = { r ->
                 if (r.isSuccess) {
@@ -147,7 +147,7 @@ class TopActivity: AppCompatActivity() {
                     val error = r.exceptionOrNull() as APIError
                     CoreUtility.simpleAlert(activity, null, error.message, false)
                 }
-                SettingsRepository.setStoreByDomain("")
+                SettingsRepository.storeByDomain = ""
             }
         )
     }
@@ -188,7 +188,7 @@ class TopActivity: AppCompatActivity() {
                 val fileName = Base64.encodeToString(packageName.toByteArray(), Base64.DEFAULT)
                 val externalFilePath: String =
                     publicExternalDirectoryPath + File.separator + fileName + ".text"
-                if (AccessToken.getCurrent()?.authenticationToken == null) {
+                if (AccessToken.current?.authenticationToken == null) {
                     if (storage.isFileExist(externalFilePath)) {
                         if (!PermissionUtil.checkPermission(
                                 this,
