@@ -191,8 +191,8 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
         /// LiveOverlayに差し替え
         val liveOverlayConfig = LiveConfig(
                 liveType = LiveType.initializer(item.liveType)!!,
-                overlayType = LiveOverlayType.AUDIENCE_LIVE,
-                scheduleId = item.id,
+                liveOverlayType = LiveOverlayType.AUDIENCE_LIVE,
+                manageId = item.id,
                 liveId = itemLiveId,
                 title = item.title,
                 photoFlag = item.photoFlag,
@@ -203,12 +203,12 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
                 profile = item.profile
         )
         val joinSocket = Join(
-                authToken = AccessToken.current?.authenticationToken,
+                accessToken = AccessToken.current?.authenticationToken,
                 roomId = itemRoomId,
-                action = SocketConnectType.JOIN.rawValue,
-                isSharedId = true,
+                type = SocketConnectType.JOIN.rawValue,
+                isFetchData = true,
                 userType = UserType.USER.type,
-                is2Sho = false
+                isBroadcast = false
         )
         // The waiting fragment is removed before the overlay is added, so defaultView holds only
         // one of them.
@@ -463,7 +463,7 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
     }
 
     /// 終了シグナル受け取り
-    private fun  endLive(media: Media) {
+    private fun  endLive(media: Media?) {
         /// Lottieを停止
         lottieView.visibility = View.GONE
         timerLottieView.visibility = View.GONE

@@ -73,15 +73,15 @@ import okio.ByteString
 class WaitAudienceFragment : Fragment() {
     private var isVisibleToUser: Boolean = false
     private var isDidDisappear: Boolean = false
-    private lateinit var item: ScheduleItem
-    private var audienceStream: AudienceStream? = null
-    private lateinit var waitAdapter: WaitAudienceCollectionAdapter<AudienceStreamItem>
+    internal lateinit var item: ScheduleItem
+    internal var audienceStream: AudienceStream? = null
+    internal lateinit var waitAdapter: WaitAudienceCollectionAdapter<AudienceStreamItem>
     private lateinit var goodsAdapter: WaitAudienceCollectionAdapter<GoodsListItem>
     private var isTransitionedAudienceStream = false
     private val collectionListener = WaitAudienceCollectionAdapterListener()
     private lateinit var join: Join
     private var toast: SuperActivityToast? = null
-    private var listener: Listener? = null
+    internal var listener: Listener? = null
     private var useCase = LiveUseCase()
     private var isPopViewController = false
     private var isLiveEnd = false
@@ -212,7 +212,7 @@ class WaitAudienceFragment : Fragment() {
         }
         // WebSocket setup
         socketManager = WebSocketManager().apply {
-            setListener(WebSocketManagerListener())
+            this.listener = WebSocketManagerListener()
         }
         // RecyclerView setup
         waitAdapter = WaitAudienceCollectionAdapter(requireContext(), collectionListener, item)
@@ -220,7 +220,7 @@ class WaitAudienceFragment : Fragment() {
         waitRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         goodsRecyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         // Join request
-        join = Join(token = AccessToken.current?.authenticationToken, roomId = item.roomId!!, type = SocketConnectType.JOIN.rawValue, isMobile = true, sender = UserType.USER.type, isBroadcasting = false)
+        join = Join(accessToken = AccessToken.current?.authenticationToken, roomId = item.roomId!!, type = SocketConnectType.JOIN.rawValue, isFetchData = true, userType = UserType.USER.type, isBroadcast = false)
 
         // Show the date unless the live starts today
         if (!InternalUtility.checkToday(item.startTime)) {
@@ -311,7 +311,7 @@ class WaitAudienceFragment : Fragment() {
                 audienceStream = stream
                 // A null item list is shown as empty. The adapter is attached after its items are
                 // set.
-                waitAdapter.setItems(stream.items?.toMutableList() ?: mutableListOf())
+                waitAdapter.items = stream.items?.toMutableList() ?: mutableListOf()
                 waitRecyclerView.adapter = waitAdapter
             }.onFailure {
                 InternalUtility.errorDialog(it as APIError, requireContext())
@@ -336,7 +336,7 @@ class WaitAudienceFragment : Fragment() {
             it.onSuccess {
                 goodsContainerView.visibility = View.VISIBLE
                 SettingsRepository.goodsList = it
-                goodsAdapter.setItems(it.items.toMutableList())
+                goodsAdapter.items = it.items.toMutableList()
                 goodsRecyclerView.adapter = goodsAdapter
             }.onFailure {
                 InternalUtility.errorDialog(it as APIError, requireContext())
@@ -430,12 +430,9 @@ class WaitAudienceFragment : Fragment() {
         // settings.
         if (settings != null && (settings.isLiveCaution || !isUseCache)) {
             DialogBuilder.liveCautionDialog(
-                activity = requireContext(),
-                urlCallback = { transitionToWebView(Constants.WebURL.RULE) },
-                showChecker = { isShow ->
-                    settings.isLiveCaution = isShow
-                    AccessToken.currentSettings = settings
-                }
+                context = requireContext(),
+                linkAction = { transitionToWebView(Constants.WebURL.RULE) },
+                confirmAction = LiveCautionToggleClick(settings)
             ).show()
         }
     }
@@ -459,7 +456,7 @@ class WaitAudienceFragment : Fragment() {
                         // The chosen talk type goes over the socket only for lives with both video
                         // and audio. Video mode shows the filter switch and hides the placeholder
                         // image.
-                        val data = TalkSetting(type = SocketConnectType.TALK_SETTING.rawValue, settings = value)
+                        val data = TalkSetting(type = SocketConnectType.TALK_SETTING.rawValue, talkType = value)
                         socketManager.send(data, null)
                         audienceVideoImageView.visibility = if (talkType == TalkType.VIDEO) View.GONE else View.VISIBLE
                         switchFilterImageView.visibility = if (talkType == TalkType.VIDEO) View.VISIBLE else View.GONE
