@@ -129,7 +129,7 @@ class AuthenticationFragment: Fragment(){
                     }
                     // パスワード再設定
                 } AuthenticationType.RESET_PASSWORD.type -> {
-                    userUseCase.resetPassword(email = address, code = code, password = null, passwordConfirm = null) {
+                    userUseCase.resetPassword(email = address, code = code, newPassword = null, confirmationPassword = null) {
                         if (isAdded){
                             if (it.isSuccess) {
                                 movePasswordSetting(type, address)

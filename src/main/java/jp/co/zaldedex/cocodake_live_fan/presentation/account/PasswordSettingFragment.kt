@@ -228,7 +228,7 @@ class PasswordSettingFragment : Fragment() {
         sendButton.isEnabled = false
         if (type == AuthenticationType.SIGN_UP.type) {
             val deviceToken = CoreUtility.uniqueId()
-            signUpUseCase.signUp(email, password, confirm, nickname, AccessToken.getUserToken(), deviceToken) { result ->
+            signUpUseCase.signUp(email, password, confirm, nickname, AccessToken.userToken, deviceToken) { result ->
                 if (isAdded) {
                     if (result.isSuccess) {
                         moveFragment()

@@ -112,7 +112,7 @@ class ChangeMailAddressFragment(val userUseCase: UserUseCase) : Fragment() {
             userUseCase.editMailAddress(
                 mailAddress,
                 null,
-                fun(result: Result<User>) {
+                fun(result: Result<Unit>) {
                     // The callback can arrive after the fragment has left its activity; UI work is
                     // skipped then, including hiding the progress bar.
                     if (isAdded && !isDetached && activity != null) {

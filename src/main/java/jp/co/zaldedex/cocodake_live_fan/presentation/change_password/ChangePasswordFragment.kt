@@ -123,7 +123,7 @@ class ChangePasswordFragment(private val userUseCase: UserUseCase) : Fragment() 
                 }
             }
         } else {
-            CoreUtility.simpleAlert(requireContext(), null, message = alertMessage, isCenterGravity = true)
+            CoreUtility.simpleAlert(requireContext(), null, message = alertMessage, isCancelable = true)
         }
     }
 }

@@ -213,7 +213,7 @@ class GoodsLogFragment(private val useCase: GoodsLogUseCase) : Fragment(), Goods
                     // only while the fragment is added.
                     if (isAdded) {
                         InternalUtility.errorDialog(
-                            errorRes = errorMessage,
+                            error = errorMessage,
                             context = requireContext()
                         ).show()
                     }

@@ -40,7 +40,7 @@ class UnsubscribeFragment : Fragment() {
 
         // Web-platform users get their own notice; every other result of rawValueOf, including for
         // a missing user, gets the default text.
-        when (PlatformType.rawValueOf(AccessToken.getCurrentUser()?.platformCode)) {
+        when (PlatformType.rawValueOf(AccessToken.currentUser?.platformCode)) {
             PlatformType.WEB -> {
                 mView.findViewById<TextView>(R.id.infoText).text = getString(R.string.unsubscribe_web_premium)
             }
@@ -85,14 +85,14 @@ class UnsubscribeFragment : Fragment() {
         // before showing it.
         mView.findViewById<Button>(R.id.unsubscribe_button).setOnClickListener {
             // 退会させる
-            userUseCase.deleteAccount(onResult = {
+            userUseCase.deleteAccount(completion = {
                 val error = it.exceptionOrNull()
                 // 退会に成功した場合
                 if (it.isSuccess) {
                     //退会モーダルのリスナーをセット
                     dialog.findViewById<Button>(R.id.simple_dialog_button).setOnClickListener {
                         // キャッシュを削除
-                        AccessToken.setCurrent(null)
+                        AccessToken.current = null
                         // The token and its cache are cleared before TopActivity starts, so the
                         // new task finds no logged-in user.
                         AccessTokenCache.clearCache()
