@@ -20,5 +20,5 @@ object SettingsRepository {
     var storeByDomain = ""
     var subscriptionProductId = ""
     var subscriptionLocalizedPrice = ""
-    var consumableLocalizedPrices: Map<String, String> = mutableMapOf<String, String>()
+    var consumableLocalizedPrices: MutableMap<String, String> = mutableMapOf<String, String>()
 }

@@ -140,6 +140,7 @@ class InAppPurchaseDialogFragment: DialogFragment(), InAppPurchaseViewInput {
                     contentView.findViewById<TextView>(R.id.display_point_num).text =
                         AccessToken.currentUser?.point?.formattedJPString() ?: "0"
                 }
+                else -> Unit
             }
         }
     }

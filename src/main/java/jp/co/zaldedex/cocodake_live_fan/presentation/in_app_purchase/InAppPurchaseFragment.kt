@@ -78,7 +78,7 @@ class InAppPurchaseFragment(
 
         // Shows "0" when there is no current user or the user has no point value.
         inAppPurchaseBaseView.display_point_num.text =
-            AccessToken.getCurrentUser()?.point?.formattedJPString() ?: "0"
+            AccessToken.currentUser?.point?.formattedJPString() ?: "0"
 
         val toolbarView = mview.toolbar
         val closeBtn = toolbarView.findViewById<ImageView>(R.id.close)
@@ -90,7 +90,7 @@ class InAppPurchaseFragment(
         }
 
         // 未処理の消費アイテム購入があれば処理する
-        if (AccessToken.getCurrentPurchaseConsumable() != null) {
+        if (AccessToken.currentPurchaseConsumable != null) {
             InternalUtil.purchaseConsumable(requireContext())
         }
 
@@ -117,7 +117,7 @@ class InAppPurchaseFragment(
             when (event.type) {
                 UserEventType.PROFILE -> {
                     inAppPurchaseBaseView.display_point_num.text =
-                        AccessToken.getCurrentUser()?.point?.formattedJPString() ?: "0"
+                        AccessToken.currentUser?.point?.formattedJPString() ?: "0"
                 }
                 else -> {}
             }

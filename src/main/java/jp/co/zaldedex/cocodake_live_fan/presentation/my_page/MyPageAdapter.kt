@@ -119,6 +119,7 @@ class MyPageAdapter(private val fragment: MyPageViewInput, private val list: Arr
                             start.visibility = if (followFeedList.isEmpty()) View.GONE else View.VISIBLE
                             end.visibility = if (followFeedList.isNotEmpty()) View.VISIBLE else View.GONE
                         }
+                        false -> Unit
                     }
                 }
 

@@ -16,7 +16,7 @@ import jp.co.zaldedex.cocodake_live_kit.domain.follow.Follow
 /**
  * Shows at most ten follows. An empty list gets one placeholder row that leads to search instead.
  */
-internal class MyPageFollowAdapter(
+class MyPageFollowAdapter(
     private val fragment: MyPageViewInput,
     private val list: ArrayList<Follow>,
     private val context: Context
@@ -56,7 +56,7 @@ internal class MyPageFollowAdapter(
             with(holder.binding) {
                 setEmpty(
                     EmptyData(
-                        type = EmptyDataType.FOLLOW,
+                        dataType = EmptyDataType.FOLLOW,
                         layoutType = EmptyDataLayoutType.SINGLE_LINE
                     )
                 )

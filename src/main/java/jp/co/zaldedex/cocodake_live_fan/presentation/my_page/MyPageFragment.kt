@@ -440,7 +440,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
         }?.id ?: 1
 
         // 取得したインスタンスを変数に格納
-        val fragment = SearchFragment.newInstance(categoryId = categoryId)
+        val fragment = SearchFragment.newInstance(category = categoryId)
 
         // ユーザが可視状態に遷移したのがわかるようにtrueを設定
         fragment.setUserVisibleHint(true)
@@ -569,7 +569,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                     }
                 }
             } else {
-                userUseCase.fetchUserDetail(id = token.userId) {
+                userUseCase.fetchUserDetail(userId = token.userId) {
                     when {
                         it.isSuccess -> {
                             val user = it.getOrNull()!!
@@ -660,7 +660,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                         if (::adapter.isInitialized) {
 
                             // ユーザーの設定
-                            adapter.setUser(userData!!)
+                            adapter.user = userData!!
 
                             // Mypageの更新
                             adapter.notifyItemChanged(0)
@@ -742,7 +742,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                             if (userData != null) {
 
                                 // アーカイブビューの追加
-                                adapter.archiveVisibility(showVisibility = true)
+                                adapter.archiveVisibility(visible = true)
                                 // isArchive enables paging in the scroll listener.
                                 isArchive = true
                             }
@@ -801,10 +801,10 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
 
             // The adapter is given this list object. Later add and remove calls on liveFeedList
             // are followed by notify calls here.
-            adapter = MyPageAdapter(presenter = this@MyPageFragment, liveFeedList = liveFeedList)
+            adapter = MyPageAdapter(fragment = this@MyPageFragment, list = liveFeedList)
 
             // ユーザーの設定
-            adapter.setUser(userData!!)
+            adapter.user = userData!!
 
             // Two columns. The header, empty and progress cells span both, and feed items take one
             // each.
@@ -893,7 +893,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                                 userData = user.user
 
                                 // ユーザーの設定
-                                adapter.setUser(userData!!)
+                                adapter.user = userData!!
 
                                 // Mypageの更新
                                 adapter.updateMyPage(user = userData)

@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetails
 /**
  * PurchaseBasePresenterInterface
  */
-internal interface PurchaseBasePresenterInterface {
+interface PurchaseBasePresenterInterface {
   /**
    * restoreAsyncFlow
    * @param productId String
