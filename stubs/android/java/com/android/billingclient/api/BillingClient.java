@@ -15,8 +15,8 @@ import java.util.List;
 public final class BillingClient {
     /** Test-facing switch: true makes launchBillingFlow buy. The app never sets it. */
     public static boolean paid = false;
-    /** Purchases owned on this device, kept across clients as Play keeps them. */
-    static final List<Purchase> owned = new ArrayList<>();
+    /** Purchases owned on this device, kept across clients as Play keeps them; tests clear it. */
+    public static final List<Purchase> owned = new ArrayList<>();
     private static int orders = 0;
 
     public static final class SkuType {

@@ -1,0 +1,222 @@
+package jp.co.zaldedex.cocodake_live_fan.presentation.my_page
+
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.squareup.picasso.PicassoProvider
+import jp.co.zaldedex.cocodake_live_fan.R
+import jp.co.zaldedex.cocodake_live_fan.presentation.in_app_purchase.InAppPurchaseActivity
+import jp.co.zaldedex.cocodake_live_fan.presentation.point_history.PointHistoryFragment
+import jp.co.zaldedex.cocodake_live_fan.presentation.setting.SettingActivity
+import jp.co.zaldedex.cocodake_live_fan.presentation.subscription.SubscriptionActivity
+import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
+import jp.co.zaldedex.cocodake_live_kit.core.CocodakeLiveKit
+import jp.co.zaldedex.cocodake_live_kit.core.SettingsRepository
+import jp.co.zaldedex.cocodake_live_kit.domain.app.AppConfig
+import jp.co.zaldedex.cocodake_live_kit.domain.app.AppUseCase
+import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveFeed
+import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveItem
+import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveUseCase
+import jp.co.zaldedex.cocodake_live_kit.domain.login.Login
+import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
+import jp.co.zaldedex.cocodake_live_kit.domain.settings.Settings
+import jp.co.zaldedex.cocodake_live_kit.ui.scene.audience.AudienceActivity
+import jp.co.zaldedex.cocodake_live_kit.ui.scene.edit_profile.EditProfileFragment
+import jp.co.zaldedex.cocodake_live_kit.ui.scene.photo.PhotoFeedFragment
+import jp.co.zaldedex.cocodake_live_kit.ui.scene.photo.PhotoViewActivity
+import jp.co.zaldedex.testing.BackendTest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** My page (J27-J33), hosted as RootFragment's pager hosts it: added visible, in a plain activity. */
+@RunWith(RobolectricTestRunner::class)
+class MyPageFragmentTest : BackendTest() {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var activity: AppCompatActivity
+    private lateinit var fragment: MyPageFragment
+
+    @After
+    fun unpaid() {
+        BillingClient.paid = false
+        BillingClient.owned.clear()
+    }
+
+    private fun signIn(email: String = "demo@example.com", password: String = "demo1234") {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        CocodakeLiveKit.applicationDidLaunch(app, "jp.co.zaldedex.cocodake_live_fan", "3.7.0", 41)
+        await<Login> { LoginUseCase().login(email, password, "", "", it) }.getOrThrow()
+        await<AppConfig> { AppUseCase().fetchConfig(it) }.getOrThrow()
+        AccessToken.currentSettings = Settings()
+    }
+
+    /** Signs in, opens my page and waits for its header and archives. */
+    private fun openMyPage(email: String = "demo@example.com", password: String = "demo1234") {
+        signIn(email, password)
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        fragment = MyPageFragment().apply { setUserVisibleHint(true) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitUntil { requests("user/detail") > 0 && requests("live/feed") > 0 && list().adapter?.itemCount ?: 0 > 0 }
+        list().measure(0, 0); list().layout(0, 0, 1080, 4000)
+    }
+
+    private fun list(): RecyclerView = fragment.requireView().findViewById(R.id.myPageRecyclerView)
+    private fun header(): View = list().findViewHolderForAdapterPosition(0)!!.itemView
+    private fun requests(route: String) = server.state().requests().count { it.route() == route }
+    private fun child(): Fragment = fragment.childFragmentManager.findFragmentById(R.id.container)!!
+    private fun started(): Intent = shadowOf(activity).nextStartedActivity
+    private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun recycler(root: View, id: Int): RecyclerView =
+        root.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
+
+    /** An archive of idol 101 that the signed-in user hasn't bought. */
+    private fun unboughtArchive(): LiveItem =
+        await<LiveFeed> { LiveUseCase().fetchLiveFeed(true, 101, it) }.getOrThrow().items.first { !it.purchaseFlag }
+
+    @Test
+    fun myPageShowsTheProfilePointsAndArchivesAndTheGearOpensSettings() {
+        openMyPage()
+
+        assertEquals("デモユーザー", header().findViewById<TextView>(R.id.nicknameText).text.toString())
+        assertTrue(header().findViewById<TextView>(R.id.pointText).text.contains("5,000"))
+        listOf("notice/notice", "photo/feed", "follow/feed").forEach { assertTrue(it, requests(it) > 0) }
+        assertEquals(2, list().adapter!!.itemCount) // header and the one bought archive
+
+        fragment.requireView().findViewById<View>(R.id.configButton).performClick()
+        assertEquals(SettingActivity::class.java.name, started().component!!.className)
+
+        // A bought archive plays at once.
+        list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.archiveLayout).performClick()
+        assertEquals(AudienceActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun editProfileSavesTheNickname() {
+        openMyPage()
+        header().findViewById<View>(R.id.editProfileText).performClick()
+        waitUntil { true }
+        val edit = child() as EditProfileFragment
+
+        edit.requireView().findViewById<EditText>(R.id.edit_profile_edittext_name).setText("新しい名前")
+        edit.requireView().findViewById<View>(R.id.toolbar).findViewById<View>(R.id.textButton).performClick()
+
+        waitUntil { server.state().account(1).name() == "新しい名前" }
+        assertEquals(1, requests("profile/edit"))
+    }
+
+    @Test
+    fun pointHistoryListsThePointFeed() {
+        openMyPage()
+        header().findViewById<View>(R.id.pointHistoryAllViewText).performClick()
+        waitUntil { requests("point/feedfan") > 0 && child().view != null }
+        val history = child() as PointHistoryFragment
+        waitUntil { history.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0 > 0 }
+
+        val rows = recycler(history.requireView(), R.id.recyclerView)
+        val first = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(first.findViewById<TextView>(R.id.point_history_point).text.startsWith("5,000"))
+    }
+
+    @Test
+    fun buyingPointsAddsNothingUnpaidAndAddsThePackOncePaid() {
+        openMyPage()
+        header().findViewById<View>(R.id.chargeText).performClick()
+        val purchase = Robolectric.buildActivity(InAppPurchaseActivity::class.java, started()).setup().get()
+        waitUntil { requests("pay/amounts") > 0 && purchase.findViewById<RecyclerView>(R.id.inAppPurchaseRecyclerView)?.adapter != null }
+        val packs = recycler(purchase.window.decorView, R.id.inAppPurchaseRecyclerView)
+        assertEquals(3, packs.adapter!!.itemCount)
+        val firstPack = packs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.point_purchase_money)
+
+        // The billing stand-in answers unpaid: nothing reaches pay/consumable.
+        firstPack.performClick()
+        waitUntil { true }
+        assertEquals(0, requests("pay/consumable"))
+        assertEquals(5000, server.state().points(1))
+
+        // Paid, the purchase is consumed and sent; the user's points follow.
+        BillingClient.paid = true
+        firstPack.performClick()
+        waitUntil { requests("pay/consumable") > 0 && AccessToken.currentUser?.point == 5100 }
+        assertEquals("point_100", server.state().receipts().last()["productId"])
+        assertEquals(5100, server.state().points(1))
+    }
+
+    @Test
+    fun premiumSubscriptionIsSentOncePaid() {
+        openMyPage()
+        SettingsRepository.subscriptionProductId = "premium_monthly" // as RootActivity stores it
+        header().findViewById<View>(R.id.upgradeImage).performClick()
+        val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java, started()).setup().get()
+        val subscribe = subscription.findViewById<View>(R.id.subscriptionButtonLayout)
+
+        subscribe.performClick()
+        waitUntil { true }
+        assertEquals(0, requests("pay/subscription"))
+
+        BillingClient.paid = true
+        subscribe.performClick()
+        waitUntil { requests("pay/subscription") > 0 }
+        assertEquals("1", server.state().receipts().last()["resultStatus"]) // MANUAL
+        assertTrue(server.state().account(1).subscribed())
+    }
+
+    @Test
+    fun aVideoBoughtWithPointsIsPlayed() {
+        openMyPage()
+        val item = unboughtArchive()
+
+        fragment.showArchive(item) // what an archive cell's tap calls
+        dialog().findViewById<Button>(R.id.common_dialog_button_ok).performClick()
+        waitUntil { requests("point/videobuy") > 0 && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.simple_dialog_button) != null }
+        dialog().findViewById<Button>(R.id.simple_dialog_button).performClick()
+
+        assertEquals(AudienceActivity::class.java.name, started().component!!.className)
+        assertEquals(4700, server.state().points(1))
+    }
+
+    @Test
+    fun withTooFewPointsAVideoLeadsToBuyingPoints() {
+        openMyPage("fan2@example.com", "fan2pass")
+        val item = unboughtArchive()
+
+        fragment.showArchive(item)
+        dialog().findViewById<Button>(R.id.common_dialog_button_ok).performClick()
+        dialog().findViewById<Button>(R.id.simple_dialog_button).performClick()
+
+        assertEquals(InAppPurchaseActivity::class.java.name, started().component!!.className)
+        assertEquals(0, requests("point/videobuy"))
+        assertEquals(100, server.state().points(2))
+    }
+
+    @Test
+    fun photosAreListedAndOpened() {
+        openMyPage()
+        header().findViewById<View>(R.id.photoAllViewText).performClick()
+        waitUntil { child().view != null }
+        val photos = child() as PhotoFeedFragment
+        waitUntil { photos.requireView().findViewById<RecyclerView>(R.id.photo_feed_layout_recycler_view).adapter?.itemCount ?: 0 >= 2 }
+
+        val grid = recycler(photos.requireView(), R.id.photo_feed_layout_recycler_view)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.photoItem).performClick()
+
+        val intent = started()
+        assertEquals(PhotoViewActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(PhotoViewActivity::class.java, intent).setup()
+    }
+}
