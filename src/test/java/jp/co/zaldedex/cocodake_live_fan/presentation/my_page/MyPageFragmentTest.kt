@@ -10,10 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import androidx.databinding.DataBindingUtil
 import com.android.billingclient.api.BillingClient
 import com.squareup.picasso.PicassoProvider
 import jp.co.zaldedex.cocodake_live_fan.R
+import jp.co.zaldedex.cocodake_live_fan.databinding.ListItemMyPageBinding
 import jp.co.zaldedex.cocodake_live_fan.presentation.in_app_purchase.InAppPurchaseActivity
 import jp.co.zaldedex.cocodake_live_fan.presentation.point_history.PointHistoryFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.setting.SettingActivity
@@ -41,13 +42,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** My page (J27-J33), hosted as RootFragment's pager hosts it: added visible, in a plain activity. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageFragmentTest : BackendTest() {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private lateinit var activity: AppCompatActivity
     private lateinit var fragment: MyPageFragment
 
@@ -77,6 +79,7 @@ class MyPageFragmentTest : BackendTest() {
 
     private fun list(): RecyclerView = fragment.requireView().findViewById(R.id.myPageRecyclerView)
     private fun header(): View = list().findViewHolderForAdapterPosition(0)!!.itemView
+    private fun headerBinding(): ListItemMyPageBinding = DataBindingUtil.getBinding(header())!!
     private fun requests(route: String) = server.state().requests().count { it.route() == route }
     private fun child(): Fragment = fragment.childFragmentManager.findFragmentById(R.id.container)!!
     private fun started(): Intent = shadowOf(activity).nextStartedActivity
@@ -93,8 +96,8 @@ class MyPageFragmentTest : BackendTest() {
     fun myPageShowsTheProfilePointsAndArchivesAndTheGearOpensSettings() {
         openMyPage()
 
-        assertEquals("デモユーザー", header().findViewById<TextView>(R.id.nicknameText).text.toString())
-        assertTrue(header().findViewById<TextView>(R.id.pointText).text.contains("5,000"))
+        assertEquals("デモユーザー", headerBinding().nicknameText.text.toString())
+        assertTrue(headerBinding().pointText.text.contains("5,000"))
         listOf("notice/notice", "photo/feed", "follow/feed").forEach { assertTrue(it, requests(it) > 0) }
         assertEquals(2, list().adapter!!.itemCount) // header and the one bought archive
 
@@ -161,7 +164,7 @@ class MyPageFragmentTest : BackendTest() {
     fun premiumSubscriptionIsSentOncePaid() {
         openMyPage()
         SettingsRepository.subscriptionProductId = "premium_monthly" // as RootActivity stores it
-        header().findViewById<View>(R.id.upgradeImage).performClick()
+        headerBinding().upgradeImage.performClick()
         val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java, started()).setup().get()
         val subscribe = subscription.findViewById<View>(R.id.subscriptionButtonLayout)
 
