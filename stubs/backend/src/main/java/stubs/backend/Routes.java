@@ -481,6 +481,8 @@ final class Routes {
 
     private JsonObject address(Map<String, String> f) {
         Account a = me(f);
+        // No address registered yet: no data, so the delivery screen starts empty
+        if (a.address == null) throw new Fail(NO_DATA, "配送先が登録されていません");
         JsonObject o = ok();
         for (String k : ADDRESS) o.addProperty(k, a.address == null ? "" : a.address.getOrDefault(k, ""));
         return o;
