@@ -11,8 +11,9 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.google.gson.JsonParser
+import com.squareup.picasso.PicassoProvider
 import jp.co.zaldedex.cocodake_live_fan.R
 import jp.co.zaldedex.cocodake_live_fan.presentation.audience_stream_exited.AudienceStreamExitedFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating_dialog.FloatingFragmentDialog
@@ -46,12 +47,13 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class AudienceStreamActivityTest : BackendTest() {
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     private lateinit var activity: AudienceStreamActivity
 
     @Before
     fun signIn() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         await<Login> { LoginUseCase().login("demo@example.com", "demo1234", "", "", it) }.getOrThrow()
         AccessToken.currentSettings = Settings()
     }
