@@ -3,6 +3,7 @@ package jp.co.zaldedex.cocodake_live_fan.presentation.my_page
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -29,6 +30,7 @@ import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveItem
 import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveUseCase
 import jp.co.zaldedex.cocodake_live_kit.domain.login.Login
 import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
+import jp.co.zaldedex.cocodake_live_kit.domain.purchase.PurchaseConsumable
 import jp.co.zaldedex.cocodake_live_kit.domain.settings.Settings
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.audience.AudienceActivity
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.edit_profile.EditProfileFragment
@@ -81,7 +83,8 @@ class MyPageFragmentTest : BackendTest() {
     private fun header(): View = list().findViewHolderForAdapterPosition(0)!!.itemView
     private fun headerBinding(): ListItemMyPageBinding = DataBindingUtil.getBinding(header())!!
     private fun requests(route: String) = server.state().requests().count { it.route() == route }
-    private fun child(): Fragment = fragment.childFragmentManager.findFragmentById(R.id.container)!!
+    private fun child(): Fragment? = fragment.childFragmentManager.findFragmentById(R.id.container)
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun started(): Intent = shadowOf(activity).nextStartedActivity
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
@@ -113,8 +116,8 @@ class MyPageFragmentTest : BackendTest() {
     fun editProfileSavesTheNickname() {
         openMyPage()
         header().findViewById<View>(R.id.editProfileText).performClick()
-        waitUntil { true }
-        val edit = child() as EditProfileFragment
+        idle()
+        val edit = child()!! as EditProfileFragment
 
         edit.requireView().findViewById<EditText>(R.id.edit_profile_edittext_name).setText("新しい名前")
         edit.requireView().findViewById<View>(R.id.toolbar).findViewById<View>(R.id.textButton).performClick()
@@ -127,8 +130,8 @@ class MyPageFragmentTest : BackendTest() {
     fun pointHistoryListsThePointFeed() {
         openMyPage()
         header().findViewById<View>(R.id.pointHistoryAllViewText).performClick()
-        waitUntil { requests("point/feedfan") > 0 && child().view != null }
-        val history = child() as PointHistoryFragment
+        waitUntil { requests("point/feedfan") > 0 && child()?.view != null }
+        val history = child()!! as PointHistoryFragment
         waitUntil { history.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0 > 0 }
 
         val rows = recycler(history.requireView(), R.id.recyclerView)
@@ -148,7 +151,7 @@ class MyPageFragmentTest : BackendTest() {
 
         // The billing stand-in answers unpaid: nothing reaches pay/consumable.
         firstPack.performClick()
-        waitUntil { true }
+        idle()
         assertEquals(0, requests("pay/consumable"))
         assertEquals(5000, server.state().points(1))
 
@@ -161,6 +164,18 @@ class MyPageFragmentTest : BackendTest() {
     }
 
     @Test
+    fun aPurchaseLeftUnsentIsSentWhenTheShopOpens() {
+        openMyPage()
+        AccessToken.currentPurchaseConsumable = PurchaseConsumable("point_500", "Purchase. Json: {\"purchaseToken\":\"left\"}")
+
+        header().findViewById<View>(R.id.chargeText).performClick()
+        Robolectric.buildActivity(InAppPurchaseActivity::class.java, started()).setup()
+
+        waitUntil { requests("pay/consumable") > 0 && AccessToken.currentPurchaseConsumable == null }
+        assertEquals(5550, server.state().points(1))
+    }
+
+    @Test
     fun premiumSubscriptionIsSentOncePaid() {
         openMyPage()
         SettingsRepository.subscriptionProductId = "premium_monthly" // as RootActivity stores it
@@ -169,7 +184,7 @@ class MyPageFragmentTest : BackendTest() {
         val subscribe = subscription.findViewById<View>(R.id.subscriptionButtonLayout)
 
         subscribe.performClick()
-        waitUntil { true }
+        idle()
         assertEquals(0, requests("pay/subscription"))
 
         BillingClient.paid = true
@@ -211,8 +226,8 @@ class MyPageFragmentTest : BackendTest() {
     fun photosAreListedAndOpened() {
         openMyPage()
         header().findViewById<View>(R.id.photoAllViewText).performClick()
-        waitUntil { child().view != null }
-        val photos = child() as PhotoFeedFragment
+        waitUntil { child()?.view != null }
+        val photos = child()!! as PhotoFeedFragment
         waitUntil { photos.requireView().findViewById<RecyclerView>(R.id.photo_feed_layout_recycler_view).adapter?.itemCount ?: 0 >= 2 }
 
         val grid = recycler(photos.requireView(), R.id.photo_feed_layout_recycler_view)
