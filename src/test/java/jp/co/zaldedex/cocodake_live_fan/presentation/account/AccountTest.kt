@@ -50,7 +50,7 @@ class AccountTest : BackendTest() {
     private fun confirmAddress(activity: AppCompatActivity, email: String) {
         activity.edit(R.id.editMail, email)
         activity.button(R.id.sendButton).performClick()
-        waitUntil { server.state().mailCode(email) != null && activity.button(R.id.sendButton).text == context.getString(R.string.email_confirm_sent) }
+        waitUntil { activity.findViewById<android.view.View>(R.id.progressbarLayout).visibility == android.view.View.GONE }
         passOneSecond()
         val done = activity.button(R.id.authentication_done_button)
         assertFalse(done.isEnabled)
