@@ -1,6 +1,10 @@
 package jp.co.zaldedex.cocodake_live_fan.presentation.account
 
 import android.content.Intent
+import android.os.Looper
+import android.text.Spannable
+import android.text.style.URLSpan
+import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -11,8 +15,11 @@ import jp.co.zaldedex.cocodake_live_fan.presentation.root.RootActivity
 import jp.co.zaldedex.cocodake_live_fan.presentation.setting.latestAlertMessage
 import jp.co.zaldedex.cocodake_live_fan.presentation.setting.latestDialog
 import jp.co.zaldedex.cocodake_live_fan.presentation.setting.passOneSecond
+import jp.co.jalvovo.jalvovo_ui.common.MutableLinkMovementMethod
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.AuthenticationType
+import jp.co.zaldedex.cocodake_live_kit.core.Constants
+import jp.co.zaldedex.cocodake_live_kit.ui.scene.webview.WebViewFragment
 import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
 import jp.co.zaldedex.testing.BackendTest
 import jp.co.zaldedex.testing.DeviceDrm
@@ -59,12 +66,31 @@ class AccountTest : BackendTest() {
         waitUntil { activity.findViewById<EditText>(R.id.editConfirmPassword) != null }
     }
 
+    /**
+     * Hands the first link of [text] to the click listener its MutableLinkMovementMethod holds (Robolectric's text
+     * layout can't place a touch on a link) and returns the url the WebViewFragment put in R.id.container got.
+     */
+    private fun tapFirstLink(text: TextView): String? {
+        val spanned = text.text as Spannable
+        val url = spanned.getSpans(0, spanned.length, URLSpan::class.java).first().url
+        val listener = MutableLinkMovementMethod::class.java.getDeclaredField("onUrlClickListener")
+            .apply { isAccessible = true }.get(text.movementMethod) as MutableLinkMovementMethod.OnUrlClickListener
+        listener.onUrlClick(text, Uri.parse(url))
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (text.context as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.container)
+        return (shown as? WebViewFragment)?.arguments?.getString("url")
+    }
+
     @Test
     fun signUpByMailCreatesAnAccountThatCanLogIn() {
         val activity = signUpScreen()
         activity.edit(R.id.editMail, "new@example")
         assertFalse(activity.button(R.id.sendButton).isEnabled)
         confirmAddress(activity, "new@example.com")
+
+        assertEquals(Constants.WebURL.TERMS_OF_SERVICE, tapFirstLink(activity.findViewById(R.id.acceptMessage)))
+        activity.supportFragmentManager.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
 
         val send = activity.button(R.id.sendButton)
         activity.edit(R.id.editNickname, "新人")
@@ -112,7 +138,7 @@ class AccountTest : BackendTest() {
     fun aResetPasswordWorksForTheNextLogIn() {
         val activity = loginScreen()
         activity.findViewById<TextView>(R.id.forgotPassword).performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         confirmAddress(activity, "fan2@example.com")
 
         activity.edit(R.id.editPassword, "renewed1")
