@@ -25,9 +25,8 @@ import jp.co.zaldedex.cocodake_live_kit.core.CocodakeLiveKit
 import jp.co.zaldedex.cocodake_live_kit.core.Menu
 import jp.co.zaldedex.cocodake_live_kit.core.SettingsRepository
 import jp.co.zaldedex.cocodake_live_kit.core.internal.AccessTokenCache
-import jp.co.zaldedex.cocodake_live_kit.domain.login.Login
-import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
-import jp.co.zaldedex.testing.BackendTest
+import jp.co.zaldedex.testing.DeviceDrm
+import jp.co.zaldedex.testing.KitTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,12 +38,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Every job from the launcher: TopActivity as the manifest starts it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-class TopActivityTest : BackendTest() {
+@Config(shadows = [DeviceDrm::class])
+class TopActivityTest : KitTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -123,7 +124,7 @@ class TopActivityTest : BackendTest() {
     @Test
     fun aSavedSessionGoesStraightToRoot() {
         AccessTokenCache.newInstance(app)
-        await<Login> { LoginUseCase().login("demo@example.com", "demo1234", "", "drm", it) }.getOrThrow()
+        logIn()
 
         launchTop()
         homeTabShown(follow(RootActivity::class.java))
@@ -141,6 +142,7 @@ class TopActivityTest : BackendTest() {
         assertEquals("STOREBY-DEMO-TOKEN", server.state().storeByAuths().single()["token"])
         assertEquals("", SettingsRepository.storeByDomain)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://store.example/done", shadowOf(app).nextStartedActivity.dataString)
     }
 
@@ -159,7 +161,7 @@ class TopActivityTest : BackendTest() {
     @Test
     fun loggingOutReturnsToTop() {
         AccessTokenCache.newInstance(app)
-        await<Login> { LoginUseCase().login("demo@example.com", "demo1234", "", "drm", it) }.getOrThrow()
+        logIn()
         launchTop()
         homeTabShown(follow(RootActivity::class.java))
 
