@@ -1,10 +1,12 @@
 package jp.co.zaldedex.cocodake_live_fan.presentation.top
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,7 +24,9 @@ import jp.co.zaldedex.cocodake_live_fan.services.FirebaseNotificationService
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.AppStatus
 import jp.co.zaldedex.cocodake_live_kit.core.CocodakeLiveKit
+import jp.co.zaldedex.cocodake_live_kit.core.ExternalStorageUtility
 import jp.co.zaldedex.cocodake_live_kit.core.Menu
+import jp.co.zaldedex.cocodake_live_kit.core.PermissionRequest
 import jp.co.zaldedex.cocodake_live_kit.core.SettingsRepository
 import jp.co.zaldedex.cocodake_live_kit.core.internal.AccessTokenCache
 import jp.co.zaldedex.testing.DeviceDrm
@@ -98,6 +102,17 @@ class TopActivityTest : KitTest() {
     }
 
     @Test
+    fun aVersionUpAlertOpensTheStore() {
+        server.setAppStatus(AppStatus.VERSION_UP.rawValue, "新しいバージョンがあります", "https://store.example/app")
+        launchTop()
+        settle { ShadowDialog.getLatestDialog() != null }
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://store.example/app", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun aNewUserSignsUpFromTopAndLandsOnTheHomeTab() {
         val top = launchTop()
         statusChecked()
@@ -132,6 +147,25 @@ class TopActivityTest : KitTest() {
     }
 
     @Test
+    fun aStoredCopyOfTheSessionIsReadOnceStorageAccessIsGranted() {
+        AccessTokenCache.newInstance(app)
+        val userId = logIn()
+        ExternalStorageUtility.save(Robolectric.buildActivity(Activity::class.java).get(), AccessToken.current!!.authenticationToken, userId, "")
+        AccessToken.current = null
+
+        val top = launchTop()
+        settle { shadowOf(top).lastRequestedPermission != null }
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).nextStartedActivity.action)
+        assertNull(shadowOf(app).nextStartedActivity)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        top.onRequestPermissionsResult(PermissionRequest.WRITE_EXTERNAL_STORAGE.code,
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        homeTabShown(follow(RootActivity::class.java))
+        assertEquals(userId, AccessToken.current?.userId)
+    }
+
+    @Test
     fun aStoreByLinkAuthorizesOnTheReplacementAndOffersTheWayBack() {
         val link = "https://live.example/?type=1&token=STOREBY-DEMO-TOKEN&domain=store.example&backUrl=https%3A%2F%2Fstore.example%2Fdone"
         launchTop(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
@@ -144,6 +178,16 @@ class TopActivityTest : KitTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://store.example/done", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aStoreByLinkWithAnUnknownTokenShowsTheServersError() {
+        launchTop(Intent(Intent.ACTION_VIEW, Uri.parse("https://live.example/?type=1&token=WRONG&domain=store.example&backUrl=https%3A%2F%2Fstore.example%2F")))
+        settle { ShadowDialog.getLatestDialog() != null }
+
+        assertEquals("認証に失敗しました", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(server.state().storeByAuths().isEmpty())
+        assertEquals("", SettingsRepository.storeByDomain)
     }
 
     @Test
