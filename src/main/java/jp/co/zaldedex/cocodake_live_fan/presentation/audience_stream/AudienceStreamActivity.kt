@@ -408,7 +408,7 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
     private fun closed() {
         stop()
         hideContentController(streamWebRTCFragment)
-        hideContentController(liveOverlayFragment)
+        if (::liveOverlayFragment.isInitialized) hideContentController(liveOverlayFragment)
         finish()
         sendBroadcast("WaitAudiencePopBackStackAction")
         sendBroadcast("UpdateLiveEndAction")

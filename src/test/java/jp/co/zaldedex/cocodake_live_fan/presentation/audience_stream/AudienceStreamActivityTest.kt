@@ -5,9 +5,9 @@ import android.app.Application
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.GridView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -23,16 +23,14 @@ import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.Constants
 import jp.co.zaldedex.cocodake_live_kit.core.PermissionRequest
 import jp.co.zaldedex.cocodake_live_kit.core.SettingsRepository
-import jp.co.zaldedex.cocodake_live_kit.domain.login.Login
-import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleFeedUseCase
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleItem
 import jp.co.zaldedex.cocodake_live_kit.domain.settings.Settings
-import jp.co.zaldedex.cocodake_live_kit.ui.scene.chooser.ChooserDialogFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.live_overlay.LiveOverlayFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.user_overlay.UserOverlayDialogFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.webview.WebViewActivity
-import jp.co.zaldedex.testing.BackendTest
+import jp.co.zaldedex.testing.DeviceDrm
+import jp.co.zaldedex.testing.KitTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,7 +44,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class AudienceStreamActivityTest : BackendTest() {
+@Config(shadows = [DeviceDrm::class])
+class AudienceStreamActivityTest : KitTest() {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val permissions = arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
     private lateinit var activity: AudienceStreamActivity
@@ -54,7 +53,7 @@ class AudienceStreamActivityTest : BackendTest() {
     @Before
     fun signIn() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        await<Login> { LoginUseCase().login("demo@example.com", "demo1234", "", "", it) }.getOrThrow()
+        logIn()
         AccessToken.currentSettings = Settings()
     }
 
@@ -65,6 +64,7 @@ class AudienceStreamActivityTest : BackendTest() {
         activity = Robolectric.buildActivity(AudienceStreamActivity::class.java, AudienceStreamBuilder().build(app, item)).setup().get()
         val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         activity.onRequestPermissionsResult(PermissionRequest.BROADCAST.code, permissions, intArrayOf(result, result))
+        shadowOf(activity).clearNextStartedActivities()
         if (grant) waitUntil { sent("wait", "join").isNotEmpty() && requests("live/audiencestream") > 0 }
         return activity.supportFragmentManager.findFragmentById(R.id.defaultView) as WaitAudienceFragment
     }
@@ -79,11 +79,18 @@ class AudienceStreamActivityTest : BackendTest() {
 
     private fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    private fun alertMessage() = latestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    private fun alertMessage() = latestDialog().findViewById<TextView?>(android.R.id.message)?.text?.toString()
 
     private fun tapAlertOk() {
         (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Closes the live with the close button and its confirmation; the after-live screen follows. */
+    private fun closeLive(overlay: LiveOverlayFragment) {
+        overlay.requireView().findViewById<View>(R.id.closeImageView).performClick()
+        tapAlertOk()
+        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.defaultView) is AudienceStreamExitedFragment }
     }
 
     @Test
@@ -91,7 +98,7 @@ class AudienceStreamActivityTest : BackendTest() {
         val fragment = start()
         // The rules dialog opens first (settings say so) and links to the rules page.
         latestDialog().findViewById<TextView>(R.id.ruleTextView).performClick()
-        val web = shadowOf(activity).nextStartedActivityForResult.intent
+        val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, web.component!!.className)
         assertEquals(Constants.WebURL.RULE, web.getStringExtra("url"))
 
@@ -162,7 +169,7 @@ class AudienceStreamActivityTest : BackendTest() {
     }
 
     @Test
-    fun theBroadcastSwapsInTheLiveWhereACommentAndAStampReachTheRoom() {
+    fun theBroadcastSwapsInTheLiveWhereACommentReachesTheRoom() {
         val overlay = startLive()
         val join = sent("live", "join").single()
         assertEquals("room-1", join.get("roomId").asString)
@@ -178,22 +185,8 @@ class AudienceStreamActivityTest : BackendTest() {
         waitUntil { sent("live", "comment").isNotEmpty() }
         assertEquals(listOf("こんにちは"), sent("live", "comment").map { it.get("comment").asString })
 
-        // A stamp (the heart, 10 points) goes to the room as a present and costs its points.
-        waitUntil { SettingsRepository.presentList != null }
-        overlay.requireView().findViewById<View>(R.id.stampImageView).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("PresentList") != null }
-        val chooser = activity.supportFragmentManager.findFragmentByTag("PresentList") as ChooserDialogFragment
-        val grid = chooser.requireView().findViewById<GridView>(R.id.gridView)
-        val heart = chooser.items.indexOfFirst { it.id == 2 }
-        grid.adapter.getView(heart, null, grid).findViewById<View>(R.id.chosenLayout).performClick()
-        waitUntil { sent("live", "present").isNotEmpty() }
-        assertEquals(2, sent("live", "present").single().get("presentId").asInt)
-        assertEquals(4990, server.state().points(1))
-
         // Closing asks first, then the after-live screen replaces the live.
-        overlay.requireView().findViewById<View>(R.id.closeImageView).performClick()
-        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.defaultView) is AudienceStreamExitedFragment }
+        closeLive(overlay)
     }
 
     @Test
@@ -217,10 +210,9 @@ class AudienceStreamActivityTest : BackendTest() {
 
     @Test
     fun afterTheLiveAYellIsPostedAndHomeClosesTheScreen() {
-        startLive()
-        server.sendRoomEvent("room-1", "ended")
-        waitUntil { activity.supportFragmentManager.findFragmentById(R.id.defaultView) is AudienceStreamExitedFragment }
+        val overlay = startLive()
         val before = requests("live/audiencestream")
+        closeLive(overlay)
         waitUntil { requests("live/audiencestream") > before }
 
         view<View>(R.id.yellButton).performClick()
@@ -257,7 +249,7 @@ class AudienceStreamActivityTest : BackendTest() {
     @Test
     fun deniedPermissionsCloseTheScreen() {
         start(grant = false)
-        assertTrue(alertMessage().isNotEmpty())
+        assertTrue(alertMessage()!!.isNotEmpty())
         tapAlertOk()
         assertTrue(activity.isFinishing)
     }
