@@ -22,6 +22,7 @@ import jp.co.zaldedex.cocodake_live_fan.presentation.setting.SettingActivity
 import jp.co.zaldedex.cocodake_live_fan.presentation.subscription.SubscriptionActivity
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.CocodakeLiveKit
+import jp.co.zaldedex.cocodake_live_kit.core.MyPageFeedType
 import jp.co.zaldedex.cocodake_live_kit.core.SettingsRepository
 import jp.co.zaldedex.cocodake_live_kit.domain.app.AppConfig
 import jp.co.zaldedex.cocodake_live_kit.domain.app.AppUseCase
@@ -76,12 +77,15 @@ class MyPageFragmentTest : BackendTest() {
         fragment = MyPageFragment().apply { setUserVisibleHint(true) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitUntil { requests("user/detail") > 0 && requests("live/feed") > 0 && list().adapter?.itemCount ?: 0 > 0 }
-        list().measure(0, 0); list().layout(0, 0, 1080, 4000)
+        layoutList()
     }
+
+    private fun layoutList() = list().run { requestLayout(); measure(0, 0); layout(0, 0, 1080, 4000) }
 
     private fun list(): RecyclerView = fragment.requireView().findViewById(R.id.myPageRecyclerView)
     private fun header(): View = list().findViewHolderForAdapterPosition(0)!!.itemView
-    private fun headerBinding(): ListItemMyPageBinding = DataBindingUtil.getBinding(header())!!
+    private fun headerBinding(): ListItemMyPageBinding =
+        DataBindingUtil.getBinding<ListItemMyPageBinding>(header())!!.apply { executePendingBindings() }
     private fun requests(route: String) = server.state().requests().count { it.route() == route }
     private fun child(): Fragment? = fragment.childFragmentManager.findFragmentById(R.id.container)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -102,7 +106,9 @@ class MyPageFragmentTest : BackendTest() {
         assertEquals("デモユーザー", headerBinding().nicknameText.text.toString())
         assertTrue(headerBinding().pointText.text.contains("5,000"))
         listOf("notice/notice", "photo/feed", "follow/feed").forEach { assertTrue(it, requests(it) > 0) }
+        waitUntil { list().adapter!!.getItemViewType(1) == MyPageFeedType.ARCHIVE.rawValue }
         assertEquals(2, list().adapter!!.itemCount) // header and the one bought archive
+        layoutList()
 
         fragment.requireView().findViewById<View>(R.id.configButton).performClick()
         assertEquals(SettingActivity::class.java.name, started().component!!.className)
