@@ -1,10 +1,12 @@
 package jp.co.zaldedex.cocodake_live_fan.presentation.top
 
+import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,12 +24,13 @@ import jp.co.zaldedex.cocodake_live_fan.services.FirebaseNotificationService
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.AppStatus
 import jp.co.zaldedex.cocodake_live_kit.core.CocodakeLiveKit
+import jp.co.zaldedex.cocodake_live_kit.core.ExternalStorageUtility
 import jp.co.zaldedex.cocodake_live_kit.core.Menu
+import jp.co.zaldedex.cocodake_live_kit.core.PermissionRequest
 import jp.co.zaldedex.cocodake_live_kit.core.SettingsRepository
 import jp.co.zaldedex.cocodake_live_kit.core.internal.AccessTokenCache
-import jp.co.zaldedex.cocodake_live_kit.domain.login.Login
-import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
-import jp.co.zaldedex.testing.BackendTest
+import jp.co.zaldedex.testing.DeviceDrm
+import jp.co.zaldedex.testing.KitTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -39,12 +42,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Every job from the launcher: TopActivity as the manifest starts it, against the backend replacement. */
 @RunWith(RobolectricTestRunner::class)
-class TopActivityTest : BackendTest() {
+@Config(shadows = [DeviceDrm::class])
+class TopActivityTest : KitTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -97,6 +102,17 @@ class TopActivityTest : BackendTest() {
     }
 
     @Test
+    fun aVersionUpAlertOpensTheStore() {
+        server.setAppStatus(AppStatus.VERSION_UP.rawValue, "新しいバージョンがあります", "https://store.example/app")
+        launchTop()
+        settle { ShadowDialog.getLatestDialog() != null }
+
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("https://store.example/app", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
     fun aNewUserSignsUpFromTopAndLandsOnTheHomeTab() {
         val top = launchTop()
         statusChecked()
@@ -123,11 +139,30 @@ class TopActivityTest : BackendTest() {
     @Test
     fun aSavedSessionGoesStraightToRoot() {
         AccessTokenCache.newInstance(app)
-        await<Login> { LoginUseCase().login("demo@example.com", "demo1234", "", "drm", it) }.getOrThrow()
+        logIn()
 
         launchTop()
         homeTabShown(follow(RootActivity::class.java))
         assertTrue(server.state().requests().any { it.route() == "app/config" })
+    }
+
+    @Test
+    fun aStoredCopyOfTheSessionIsReadOnceStorageAccessIsGranted() {
+        AccessTokenCache.newInstance(app)
+        val userId = logIn()
+        ExternalStorageUtility.save(Robolectric.buildActivity(Activity::class.java).get(), AccessToken.current!!.authenticationToken, userId, "")
+        AccessToken.current = null
+
+        val top = launchTop()
+        settle { shadowOf(top).lastRequestedPermission != null }
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).nextStartedActivity.action)
+        assertNull(shadowOf(app).nextStartedActivity)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        top.onRequestPermissionsResult(PermissionRequest.WRITE_EXTERNAL_STORAGE.code,
+            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        homeTabShown(follow(RootActivity::class.java))
+        assertEquals(userId, AccessToken.current?.userId)
     }
 
     @Test
@@ -141,7 +176,18 @@ class TopActivityTest : BackendTest() {
         assertEquals("STOREBY-DEMO-TOKEN", server.state().storeByAuths().single()["token"])
         assertEquals("", SettingsRepository.storeByDomain)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://store.example/done", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aStoreByLinkWithAnUnknownTokenShowsTheServersError() {
+        launchTop(Intent(Intent.ACTION_VIEW, Uri.parse("https://live.example/?type=1&token=WRONG&domain=store.example&backUrl=https%3A%2F%2Fstore.example%2F")))
+        settle { ShadowDialog.getLatestDialog() != null }
+
+        assertEquals("認証に失敗しました", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertTrue(server.state().storeByAuths().isEmpty())
+        assertEquals("", SettingsRepository.storeByDomain)
     }
 
     @Test
@@ -159,7 +205,7 @@ class TopActivityTest : BackendTest() {
     @Test
     fun loggingOutReturnsToTop() {
         AccessTokenCache.newInstance(app)
-        await<Login> { LoginUseCase().login("demo@example.com", "demo1234", "", "drm", it) }.getOrThrow()
+        logIn()
         launchTop()
         homeTabShown(follow(RootActivity::class.java))
 
