@@ -39,7 +39,7 @@ class SettingFragment : Fragment(), SettingViewInput {
         }
 
         val toolbar = mView.findViewById<RelativeLayout>(jp.co.jalvovo.jalvovo_ui.R.id.toolbar)
-        val title = toolbar.findViewById<TextView>(R.id.title)
+        val title = toolbar.findViewById<TextView>(com.daasuu.bl.R.id.title)
         val backButton = toolbar.findViewById<ImageView>(R.id.back_button_image)
         val sendButton = toolbar.findViewById<TextView>(R.id.send_button_text)
         val easing = toolbar.findViewById<View>(R.id.easing_view)
