@@ -16,6 +16,7 @@ import com.google.gson.JsonParser
 import com.squareup.picasso.PicassoProvider
 import jp.co.zaldedex.cocodake_live_fan.R
 import jp.co.zaldedex.cocodake_live_fan.presentation.audience_stream_exited.AudienceStreamExitedFragment
+import jp.co.zaldedex.cocodake_live_fan.presentation.floating.FloatingFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating_dialog.FloatingFragmentDialog
 import jp.co.zaldedex.cocodake_live_fan.presentation.wait_audience.WaitAudienceFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.yell_comment.YellCommentActivity
@@ -26,6 +27,7 @@ import jp.co.zaldedex.cocodake_live_kit.core.SettingsRepository
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleFeedUseCase
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleItem
 import jp.co.zaldedex.cocodake_live_kit.domain.settings.Settings
+import jp.co.zaldedex.cocodake_live_kit.ui.scene.chooser.ChooserDialogFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.live_overlay.LiveOverlayFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.user_overlay.UserOverlayDialogFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.webview.WebViewActivity
@@ -127,6 +129,8 @@ class AudienceStreamActivityTest : KitTest() {
 
         view<View>(R.id.submitLayout).performClick()
         waitUntil { fragment.childFragmentManager.findFragmentByTag("FloatingFragmentDialog") is FloatingFragmentDialog }
+        val panel = fragment.childFragmentManager.findFragmentByTag("FloatingFragmentDialog")!!
+        waitUntil { panel.childFragmentManager.fragments.singleOrNull() is FloatingFragment }
     }
 
     @Test
@@ -169,7 +173,7 @@ class AudienceStreamActivityTest : KitTest() {
     }
 
     @Test
-    fun theBroadcastSwapsInTheLiveWhereACommentReachesTheRoom() {
+    fun theBroadcastSwapsInTheLiveWhereACommentAStampAndAPresentReachTheRoom() {
         val overlay = startLive()
         val join = sent("live", "join").single()
         assertEquals("room-1", join.get("roomId").asString)
@@ -184,6 +188,17 @@ class AudienceStreamActivityTest : KitTest() {
         overlay.requireView().findViewById<View>(R.id.sendButton).performClick()
         waitUntil { sent("live", "comment").isNotEmpty() }
         assertEquals(listOf("こんにちは"), sent("live", "comment").map { it.get("comment").asString })
+
+        // A stamp (10 points) and a present (100 points) picked in the chooser reach the room.
+        waitUntil { SettingsRepository.presentList != null }
+        overlay.requireView().findViewById<View>(R.id.stampImageView).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("PresentList")?.view != null }
+        val chooser = activity.supportFragmentManager.findFragmentByTag("PresentList") as ChooserDialogFragment
+        for (i in 1..2) chooser.binding.gridView.adapter.getView(i, null, chooser.binding.gridView).findViewById<View>(R.id.chosenLayout).performClick()
+        chooser.binding.sendTextView.performClick()
+        waitUntil { sent("live", "present").size == 2 }
+        assertEquals(listOf(2, 3), sent("live", "present").map { it.get("presentId").asInt })
+        assertEquals(4890, server.state().points(1))
 
         // Closing asks first, then the after-live screen replaces the live.
         closeLive(overlay)
