@@ -172,6 +172,16 @@ class AudienceStreamActivityTest : KitTest() {
         list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
     }
 
+    /** Opens the overlay's chooser, taps the given cells (a present opens its detail) and sends. */
+    private fun pick(overlay: LiveOverlayFragment, vararg positions: Int) {
+        waitUntil { SettingsRepository.presentList != null }
+        overlay.requireView().findViewById<View>(R.id.stampImageView).performClick()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("PresentList")?.view != null }
+        val chooser = activity.supportFragmentManager.findFragmentByTag("PresentList") as ChooserDialogFragment
+        for (i in positions) chooser.binding.gridView.adapter.getView(i, null, chooser.binding.gridView).findViewById<View>(R.id.chosenLayout).performClick()
+        chooser.binding.sendTextView.performClick()
+    }
+
     @Test
     fun theBroadcastSwapsInTheLiveWhereACommentAStampAndAPresentReachTheRoom() {
         val overlay = startLive()
@@ -190,12 +200,7 @@ class AudienceStreamActivityTest : KitTest() {
         assertEquals(listOf("こんにちは"), sent("live", "comment").map { it.get("comment").asString })
 
         // A stamp (10 points) and a present (100 points) picked in the chooser reach the room.
-        waitUntil { SettingsRepository.presentList != null }
-        overlay.requireView().findViewById<View>(R.id.stampImageView).performClick()
-        waitUntil { activity.supportFragmentManager.findFragmentByTag("PresentList")?.view != null }
-        val chooser = activity.supportFragmentManager.findFragmentByTag("PresentList") as ChooserDialogFragment
-        for (i in 1..2) chooser.binding.gridView.adapter.getView(i, null, chooser.binding.gridView).findViewById<View>(R.id.chosenLayout).performClick()
-        chooser.binding.sendTextView.performClick()
+        pick(overlay, 1, 2)
         waitUntil { sent("live", "present").size == 2 }
         assertEquals(listOf(2, 3), sent("live", "present").map { it.get("presentId").asInt })
         assertEquals(4890, server.state().points(1))
