@@ -143,7 +143,8 @@ class TopActivityTest : KitTest() {
 
         launchTop()
         homeTabShown(follow(RootActivity::class.java))
-        assertTrue(server.state().requests().any { it.route() == "app/config" })
+        val routes = server.state().requests().map { it.route() }
+        assertTrue(routes.containsAll(listOf("app/config", "pay/amounts", "live/presentlist")))
     }
 
     @Test
