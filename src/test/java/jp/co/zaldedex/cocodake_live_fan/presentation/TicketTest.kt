@@ -19,9 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import jp.co.zaldedex.testing.DeviceDrm
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceDrmShadow::class])
+@Config(shadows = [DeviceDrm::class])
 class TicketTest : DiscoverHost() {
 
     private val input = object : FloatingViewInput {
