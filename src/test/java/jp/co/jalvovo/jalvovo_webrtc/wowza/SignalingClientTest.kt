@@ -21,6 +21,7 @@ class SignalingClientTest {
     @Test
     fun aPlayRequestGetsStreamInfoOfferAndCandidates() {
         val received = CopyOnWriteArrayList<String>()
+        var serverClosed = false
         val server = MockWebServer()
         server.enqueue(MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) {
@@ -31,6 +32,8 @@ class SignalingClientTest {
             }
 
             override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { webSocket.close(1000, null) }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) { serverClosed = true }
         }))
         server.start()
         val events = CopyOnWriteArrayList<String>()
@@ -52,7 +55,7 @@ class SignalingClientTest {
         assertEquals(listOf("connect", "info s-1", "sdp OFFER play", "candidate candidate:1 1 udp"), events)
         assertTrue(received.single().startsWith("""{"direction":"play","command":"getOffer","streamInfo":{"applicationName":"live""""))
         client.socketDisconnect()
-        waitFor { "disconnect" in events }
+        waitFor { "disconnect" in events && serverClosed }
         server.shutdown()
     }
 
