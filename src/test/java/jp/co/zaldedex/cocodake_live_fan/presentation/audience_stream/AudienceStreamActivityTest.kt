@@ -18,6 +18,7 @@ import jp.co.zaldedex.cocodake_live_fan.R
 import jp.co.zaldedex.cocodake_live_fan.presentation.audience_stream_exited.AudienceStreamExitedFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating.FloatingFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating_dialog.FloatingFragmentDialog
+import jp.co.zaldedex.cocodake_live_fan.presentation.in_app_purchase.InAppPurchaseDialogFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.wait_audience.WaitAudienceFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.yell_comment.YellCommentActivity
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
@@ -207,6 +208,25 @@ class AudienceStreamActivityTest : KitTest() {
 
         // Closing asks first, then the after-live screen replaces the live.
         closeLive(overlay)
+    }
+
+    @Test
+    fun aPresentBeyondThePointsLeadsToBuyingPoints() {
+        logIn("fan2@example.com", "fan2pass")
+        val overlay = startLive()
+        // 100 points cover the stamp (10) but not the present (100): the room answers pointShortage.
+        pick(overlay, 1, 2)
+        waitUntil { alertMessage() == activity.getString(R.string.insufficient_points) }
+        assertEquals(90, server.state().points(2))
+        (latestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The shop dialog sizes its window on every layout pass, so the looper never runs dry:
+        // run its tasks one at a time until the dialog is there.
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.supportFragmentManager.findFragmentByTag("Channel") !is InAppPurchaseDialogFragment) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            if (!shadowOf(Looper.getMainLooper()).isIdle) shadowOf(Looper.getMainLooper()).runOneTask() else Thread.sleep(10)
+        }
+        assertTrue(requests("user/detail") > 0)
     }
 
     @Test
