@@ -10,9 +10,7 @@ import jp.co.zaldedex.cocodake_live_fan.presentation.root.RootViewInPut
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.domain.app.AppConfig
 import jp.co.zaldedex.cocodake_live_kit.domain.app.AppUseCase
-import jp.co.zaldedex.cocodake_live_kit.domain.login.Login
-import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
-import jp.co.zaldedex.testing.BackendTest
+import jp.co.zaldedex.testing.KitTest
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -22,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
  * Signs in through the app's own use case and hosts the discover screens the way RootFragment
  * does: in a plain activity, with a RootViewInPut that puts the ticket panel on top.
  */
-abstract class DiscoverHost : BackendTest() {
+abstract class DiscoverHost : KitTest() {
     lateinit var activity: AppCompatActivity
     var floating: Fragment? = null
 
@@ -44,7 +42,7 @@ abstract class DiscoverHost : BackendTest() {
     }
 
     fun login(email: String = "demo@example.com", password: String = "demo1234") {
-        await<Login> { LoginUseCase().login(email, password, "", "", it) }.getOrThrow()
+        logIn(email, password)
         await<AppConfig> { AppUseCase().fetchConfig(it) }.getOrThrow()
     }
 
