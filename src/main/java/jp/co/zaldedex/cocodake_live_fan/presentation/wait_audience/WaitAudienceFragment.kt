@@ -72,19 +72,19 @@ import okio.ByteString
 
 class WaitAudienceFragment : Fragment() {
     private var isVisibleToUser: Boolean = false
-    private var isDidDisappear: Boolean = false
+    internal var isDidDisappear: Boolean = false
     internal lateinit var item: ScheduleItem
     internal var audienceStream: AudienceStream? = null
     internal lateinit var waitAdapter: WaitAudienceCollectionAdapter<AudienceStreamItem>
     private lateinit var goodsAdapter: WaitAudienceCollectionAdapter<GoodsListItem>
     private var isTransitionedAudienceStream = false
     private val collectionListener = WaitAudienceCollectionAdapterListener()
-    private lateinit var join: Join
-    private var toast: SuperActivityToast? = null
+    internal lateinit var join: Join
+    internal var toast: SuperActivityToast? = null
     internal var listener: Listener? = null
     private var useCase = LiveUseCase()
     private var isPopViewController = false
-    private var isLiveEnd = false
+    internal var isLiveEnd = false
     private lateinit var socketManager: WebSocketManager
     private val waitAudienceObserver: WaitAudienceObserver by lazy { WaitAudienceObserver() }
 
@@ -498,6 +498,7 @@ class WaitAudienceFragment : Fragment() {
 
     /* region - Socket Internal Method */
     inner class WebSocketManagerListener : WebSocketManager.Listener {
+        internal val fragment = this@WaitAudienceFragment
         override fun didConnect(webSocket: WebSocket, response: Response) {
             if (!isAdded) {
                 return
@@ -682,6 +683,7 @@ class WaitAudienceFragment : Fragment() {
 
     /* region - Inner Adapter Class */
     inner class WaitAudienceCollectionAdapterListener : WaitAudienceCollectionAdapter.Listener {
+        internal val fragment = this@WaitAudienceFragment
         override fun <T> didTappedItem(item: T) {
             if (item is GoodsListItem) {
                 DialogBuilder.buyGoods(requireContext(), item, { }, {

@@ -135,7 +135,7 @@ class LiveOverlayFragment : Fragment() {
     lateinit private var binding: FragmentLiveOverlayBinding
     private val applicationRelayObserver by lazy { ApplicationRelayObserver() }
     private val liveOverlayObserver by lazy { LiveOverlayObserver() }
-    private var retryCount: Int = 0
+    internal var retryCount: Int = 0
     lateinit private var socketManager: WebSocketManager
     private var isShowBubbleLayout = false
     private var isKeyboardShow = false
@@ -152,7 +152,7 @@ class LiveOverlayFragment : Fragment() {
         private set
     internal lateinit var liveOverlayAdapter: LiveOverlayAdapter
     private var isRemoveItems = false
-    private var join: Join? = null
+    internal var join: Join? = null
     private var bookingUser: BookingUser? = null
     private var joinAnnounce: Announce? = null
     private var yourMessageAnnounce: Announce? = null
@@ -163,13 +163,13 @@ class LiveOverlayFragment : Fragment() {
     internal val useCase = LiveUseCase()
     private val compositeDisposable = CompositeDisposable()
     var currentTime: Long = 0
-    private var isLiveEnd = false
+    internal var isLiveEnd = false
     private var liveEndCounter = 0
     internal var isSendedDrawImage = false
     private var isStartBroadcast = false
     internal var listener: Listener? = null
     private var chooserDialogFragment: ChooserDialogFragment? = null
-    private var isDetach = false
+    internal var isDetach = false
     private var isPhotoRequest: Boolean = false
     private var isShowDialog = false
     internal lateinit var receivedUserAction: UserAction
@@ -200,7 +200,7 @@ class LiveOverlayFragment : Fragment() {
         }
     }
 
-    private var isForeground = true
+    internal var isForeground = true
     private var currentUser = AccessToken.currentUser
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
@@ -765,7 +765,7 @@ class LiveOverlayFragment : Fragment() {
         listener?.didClosedLive()
     }
 
-    private fun socketConnect() {
+    internal fun socketConnect() {
         if (socketManager.isConnected) return
         requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
 
@@ -925,7 +925,7 @@ class LiveOverlayFragment : Fragment() {
         }
     }
 
-    private fun listViewAddRow(item: Any) {
+    internal fun listViewAddRow(item: Any) {
         // Any pending placeholder is cleared before the new row is added.
         removeAnnounceComments()
         liveOverlayAdapter.add(item)
@@ -1044,7 +1044,7 @@ class LiveOverlayFragment : Fragment() {
     }
 
     /** Sockets */
-    internal fun <T : Any> sendSocket(model: T, completion: ((complete: Boolean) -> Unit)? = null) {
+    internal fun <T> sendSocket(model: T, completion: ((complete: Boolean) -> Unit)? = null) {
         // Only the types checked below are sent. Any other model is silently ignored. The
         // completion callback is invoked only for SendPresent.
         if (model is Join) {
@@ -1102,7 +1102,8 @@ class LiveOverlayFragment : Fragment() {
         }
     }
 
-    private inner class WebSocketManagerListener : WebSocketManager.Listener {
+    inner class WebSocketManagerListener : WebSocketManager.Listener {
+        internal val fragment = this@LiveOverlayFragment
 
         /**
          * Socket callbacks are marshalled onto the UI thread before touching views. After detach
