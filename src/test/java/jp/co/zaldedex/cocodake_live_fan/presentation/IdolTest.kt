@@ -92,9 +92,10 @@ class IdolTest : DiscoverHost() {
     }
 
     @Test
-    fun ownYellIsDeletedAndAnothersIsReported() {
-        login()
-        val own = Robolectric.buildActivity(YellActivity::class.java, YellActivityBuilder().build(org.robolectric.RuntimeEnvironment.getApplication(), 10)).setup().get()
+    fun aPastLiveLeadsToItsYellsWhereOwnIsDeletedAndAnothersIsReported() {
+        openIdol("春野はな")
+        tap("先月の生配信")
+        val own = Robolectric.buildActivity(YellActivity::class.java, started()).setup().get()
         activity = own
         tap("また見たいです。")
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

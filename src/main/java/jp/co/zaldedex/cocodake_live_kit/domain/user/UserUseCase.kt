@@ -103,7 +103,7 @@ class UserUseCase : UserUseCaseInterface {
 
     override fun editProfile(name: String?, aboutMe: String?, deleteId: Int?, image: File?,
                              completion: (Result<EditProfile>) -> Unit) {
-        doEditProfile(name, aboutMe, null, image, completion)
+        doEditProfile(name, aboutMe, deleteId, image, completion)
     }
 
     private fun doEditProfile(

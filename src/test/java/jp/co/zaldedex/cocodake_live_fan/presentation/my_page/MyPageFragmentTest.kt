@@ -1,8 +1,12 @@
 package jp.co.zaldedex.cocodake_live_fan.presentation.my_page
 
+import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -33,6 +37,8 @@ import jp.co.zaldedex.cocodake_live_kit.domain.login.Login
 import jp.co.zaldedex.cocodake_live_kit.domain.login.LoginUseCase
 import jp.co.zaldedex.cocodake_live_kit.domain.purchase.PurchaseConsumable
 import jp.co.zaldedex.cocodake_live_kit.domain.settings.Settings
+import jp.co.zaldedex.cocodake_live_kit.domain.user.UserDetail
+import jp.co.zaldedex.cocodake_live_kit.domain.user.UserUseCase
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.audience.AudienceActivity
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.edit_profile.EditProfileFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.photo.PhotoFeedFragment
@@ -48,6 +54,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
 
 /** My page (J27-J33), hosted as RootFragment's pager hosts it: added visible, in a plain activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,18 +127,46 @@ class MyPageFragmentTest : BackendTest() {
     }
 
     @Test
-    fun editProfileSavesTheNickname() {
+    fun editProfileSavesTheNicknameAndAGalleryImageThenDeletesTheImage() {
         openMyPage()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        var edit = openEditProfile()
+        edit.requireView().findViewById<EditText>(R.id.edit_profile_edittext_name).setText("新しい名前")
+        chooseImageMenu(edit, 1) // gallery
+        val picked = File(app.cacheDir, "picked.png")
+        picked.outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        save(edit)
+        waitUntil { server.state().account(1).name() == "新しい名前" }
+        assertTrue(server.state().requests().last { it.route() == "profile/edit" }.fields()["photo"]!!.startsWith("<file"))
+        assertTrue(profileImageUrl().contains("upload-"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        edit = openEditProfile()
+        chooseImageMenu(edit, 2) // delete
+        save(edit)
+        waitUntil { requests("profile/edit") == 2 }
+        assertTrue(!profileImageUrl().contains("upload-"))
+    }
+
+    private fun openEditProfile(): EditProfileFragment {
         header().findViewById<View>(R.id.editProfileText).performClick()
         idle()
-        val edit = child()!! as EditProfileFragment
+        return child()!! as EditProfileFragment
+    }
 
-        edit.requireView().findViewById<EditText>(R.id.edit_profile_edittext_name).setText("新しい名前")
+    private fun chooseImageMenu(edit: EditProfileFragment, which: Int) {
+        edit.requireView().findViewById<View>(R.id.edit_profile_image_frame).performClick()
+        (dialog() as android.app.AlertDialog).listView.performItemClick(null, which, which.toLong())
+        idle()
+    }
+
+    private fun save(edit: EditProfileFragment) =
         edit.requireView().findViewById<View>(R.id.toolbar).findViewById<View>(R.id.textButton).performClick()
 
-        waitUntil { server.state().account(1).name() == "新しい名前" }
-        assertEquals(1, requests("profile/edit"))
-    }
+    private fun profileImageUrl() = await<UserDetail> { UserUseCase().fetchUserDetail(1, it) }.getOrThrow().user.profile.media.url
 
     @Test
     fun pointHistoryListsThePointFeed() {

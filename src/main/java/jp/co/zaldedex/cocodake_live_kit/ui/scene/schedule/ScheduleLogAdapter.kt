@@ -73,6 +73,7 @@ class ScheduleLogAdapter(private val logList: List<ScheduleItem>, private val co
                     commentImageView.visibility = View.GONE
                     commentCountTextView.visibility = View.GONE
                     scheduleLogLayout.setOnClickListener {
+                        listener?.onScheduleLogClick(data)
                     }
                 }
             } ?: also {
