@@ -16,7 +16,8 @@ import java.util.Random;
 import java.util.function.Predicate;
 
 final class Routes {
-    private static final int PAGE = 20;
+    /** Rows a page: the screens that page by count (schedules, search, past lives, goods log) ask for more after 50. */
+    private static final int PAGE = 50;
     private final BackendState st;
     private final Rooms rooms;
     private final Random random = new Random();
@@ -94,7 +95,7 @@ final class Routes {
         };
     }
 
-    /** GET api.zipaddress.net/?zipcode=NNNNNNN: no envelope, the PostcodeAddressEntity shape. */
+    /** GET api.zipaddress.net/?zipcode=NNNNNNN: no envelope, the PostcodeAddressEntity shape (data empty unless found). */
     JsonObject postcode(String zipcode) {
         JsonObject o = new JsonObject();
         JsonObject hit = zipcode == null ? null : st.data.getAsJsonObject("postcodes").getAsJsonObject(zipcode);
@@ -106,8 +107,8 @@ final class Routes {
             o.addProperty("message", "該当する住所が見つかりません");
         } else {
             o.addProperty("code", 200);
-            o.add("data", hit);
         }
+        o.add("data", hit == null ? new JsonObject() : hit);
         return o;
     }
 
@@ -185,8 +186,7 @@ final class Routes {
     }
 
     private static void checkPassword(String pw, String confirm) {
-        if (pw == null || pw.length() < 8) throw new Fail(INVALID, "パスワードは8文字以上で入力してください");
-        if (!pw.equals(confirm)) throw new Fail(INVALID, "確認用パスワードが一致しません");
+        if (pw == null || !pw.equals(confirm)) throw new Fail(INVALID, "確認用パスワードが一致しません");
     }
 
     private Account byEmail(String email) {
@@ -585,7 +585,7 @@ final class Routes {
         s.addProperty("userId", a.userId);
         s.addProperty("liveStatus", 3);
         s.addProperty("startTime", f.getOrDefault("startTime", now(0)));
-        s.addProperty("endTime", f.getOrDefault("startTime", now(0)));
+        s.addProperty("endTime", endTime(str(s, "startTime"), f));
         s.addProperty("liveType", num(f, "liveType"));
         s.addProperty("liveCategory", 1);
         s.addProperty("basisTime", 60);
@@ -608,12 +608,22 @@ final class Routes {
         JsonObject s = st.schedule(num(f, "manageId"));
         if (i(s, "userId") != a.userId) throw new Fail(NOT_ALLOWED, "編集できません");
         for (String k : List.of("title", "startTime")) if (f.containsKey(k)) s.addProperty(k, f.get(k));
+        if (f.containsKey("endTime")) s.addProperty("endTime", endTime(str(s, "startTime"), f));
         for (String k : List.of("liveType", "numberSeats")) if (f.containsKey(k)) s.addProperty(k, num(f, k));
         for (String k : List.of("videoFlag", "audioFlag")) if (f.containsKey(k)) s.addProperty(k, flag(f, k));
         if (flag(f, "deleteFlag")) st.schedules.remove(i(s, "id"));
         JsonObject o = ok();
         o.addProperty("shareUrl", st.base + "/share/" + i(s, "id"));
         return o;
+    }
+
+    /** The end of a live starting at start: the app sends endTime as the live's length in minutes. */
+    private static String endTime(String start, Map<String, String> f) {
+        try {
+            return java.time.LocalDateTime.parse(start, TIME).plusMinutes(num(f, "endTime")).format(TIME);
+        } catch (java.time.DateTimeException e) {
+            throw new Fail(INVALID, "startTime が正しくありません");
+        }
     }
 
     // ---- lives ----

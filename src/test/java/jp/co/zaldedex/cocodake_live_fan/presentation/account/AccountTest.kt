@@ -97,10 +97,10 @@ class AccountTest : BackendTest() {
         activity.edit(R.id.editPassword, "abc")
         activity.edit(R.id.editConfirmPassword, "abc")
         assertFalse(send.isEnabled)
-        activity.edit(R.id.editPassword, "abcd1234")
-        activity.edit(R.id.editConfirmPassword, "abcd1235")
+        activity.edit(R.id.editPassword, "abc12") // 5 letters and digits: the screen takes 4 to 10
+        activity.edit(R.id.editConfirmPassword, "abc13")
         assertFalse(send.isEnabled)
-        activity.edit(R.id.editConfirmPassword, "abcd1234")
+        activity.edit(R.id.editConfirmPassword, "abc12")
         assertTrue(send.isEnabled)
         send.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -110,7 +110,7 @@ class AccountTest : BackendTest() {
         assertEquals(userId, AccessToken.current?.userId)
         assertEquals("新人", server.state().account(userId).name())
         AccessToken.current = null
-        assertTrue(logIn("new@example.com", "abcd1234").isSuccess)
+        assertTrue(logIn("new@example.com", "abc12").isSuccess)
     }
 
     @Test

@@ -156,6 +156,12 @@ class SettingsTest : BackendTest() {
         val phone = activity.findViewById<EditText>(R.id.delivery_setting_phon_number)
         waitUntil { phone.text.toString() == "0312345678" }
 
+        // A code the lookup doesn't know shows its message.
+        activity.findViewById<EditText>(R.id.delivery_setting_postal_code_1).setText("999")
+        activity.findViewById<EditText>(R.id.delivery_setting_postal_code_2).setText("9999")
+        waitUntil { latestAlertMessage() == "該当する住所が見つかりません" }
+        latestDialog()!!.dismiss()
+
         activity.findViewById<EditText>(R.id.delivery_setting_postal_code_1).setText("530")
         activity.findViewById<EditText>(R.id.delivery_setting_postal_code_2).setText("0001")
         val address = activity.findViewById<EditText>(R.id.delivery_setting_address_1)
