@@ -634,7 +634,8 @@ final class Routes {
         String lastTime = f.get("lastTime");
         return items(array(st.schedules.values().stream()
                 .filter(s -> i(s, "liveStatus") == 4 && s.has("liveId"))
-                .filter(s -> userId != null ? i(s, "userId") == userId : a.purchasedLives.contains(i(s, "liveId")))
+                // without userId (my page): the lives the user held a ticket for
+                .filter(s -> userId != null ? i(s, "userId") == userId : !st.waitCounts(s, a.userId).isEmpty())
                 .filter(s -> lastTime == null || str(s, "startTime").compareTo(lastTime) < 0)
                 .sorted(Comparator.comparing((JsonObject s) -> str(s, "startTime")).reversed()).limit(PAGE)
                 .map(s -> st.liveItem(s, a)).toList()));

@@ -92,6 +92,8 @@ class MyPageFragmentTest : BackendTest() {
     private fun started(): Intent = shadowOf(activity).nextStartedActivity
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    private fun archive(position: Int): View = list().findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.archiveLayout)
+
     private fun recycler(root: View, id: Int): RecyclerView =
         root.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
 
@@ -107,14 +109,14 @@ class MyPageFragmentTest : BackendTest() {
         assertTrue(headerBinding().pointText.text.contains("5,000"))
         listOf("notice/notice", "photo/feed", "follow/feed").forEach { assertTrue(it, requests(it) > 0) }
         waitUntil { list().adapter!!.getItemViewType(1) == MyPageFeedType.ARCHIVE.rawValue }
-        assertEquals(2, list().adapter!!.itemCount) // header and the one bought archive
+        assertEquals(3, list().adapter!!.itemCount) // header and the two lives held a ticket for
         layoutList()
 
         fragment.requireView().findViewById<View>(R.id.configButton).performClick()
         assertEquals(SettingActivity::class.java.name, started().component!!.className)
 
         // A bought archive plays at once.
-        list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.archiveLayout).performClick()
+        archive(2).performClick()
         assertEquals(AudienceActivity::class.java.name, started().component!!.className)
     }
 
@@ -201,11 +203,12 @@ class MyPageFragmentTest : BackendTest() {
     }
 
     @Test
-    fun aVideoBoughtWithPointsIsPlayed() {
+    fun anArchiveHeldATicketForIsBoughtWithPointsAndPlayed() {
         openMyPage()
-        val item = unboughtArchive()
+        waitUntil { list().adapter!!.itemCount == 3 }
+        layoutList()
 
-        fragment.showArchive(item) // what an archive cell's tap calls
+        archive(1).performClick() // the newer archive: a ticket held, its video not bought
         dialog().findViewById<Button>(R.id.common_dialog_button_ok).performClick()
         waitUntil { requests("point/videobuy") > 0 && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.simple_dialog_button) != null }
         dialog().findViewById<Button>(R.id.simple_dialog_button).performClick()

@@ -43,7 +43,8 @@ class LiveUseCaseTest : KitTest() {
     fun archivesRankingAndRecordedData() {
         logIn()
         val live = LiveUseCase()
-        assertEquals(listOf(1010), await<LiveFeed> { live.fetchLiveFeed(true, null, it) }.getOrThrow().items.map { it.id })
+        assertEquals(listOf(1009 to false, 1010 to true), // the lives held a ticket for, and which video is bought
+            await<LiveFeed> { live.fetchLiveFeed(true, null, it) }.getOrThrow().items.map { it.id to it.purchaseFlag })
         assertEquals(listOf(1009, 1010), await<LiveFeed> { live.fetchLiveFeed(true, 101, it) }.getOrThrow().items.map { it.id })
         assertEquals(1, await<LiveRanking> { live.fetchLiveRanking(true, 1, it) }.getOrThrow().items.first().rank)
         val records = await<RecordViewing> { live.fetchSocketData(1009, 0, true, it) }.getOrThrow().items
