@@ -5,6 +5,6 @@
  */
 package com.google.android.exoplayer2;
 
-/** A playback failure; the stand-in never raises one. */
+/** A playback failure; the stand-in raises one when the playlist can't be loaded. */
 public final class ExoPlaybackException extends Exception {
 }

@@ -29,7 +29,8 @@ import okio.Buffer;
 /**
  * Routes: /&lt;host&gt;/&lt;route&gt; for every app route (the host segment is optional and not used to pick the
  * route), GET /api.zipaddress.net/?zipcode=NNNNNNN, websockets at /socket.example/ws (wait room) and
- * /stream.example/socket (live room), GET /media/&lt;name&gt; (uploaded photos, else a solid placeholder PNG),
+ * /stream.example/socket (live room), GET /media/live/&lt;liveId&gt;.m3u8 (an archive's playlist), GET /media/&lt;name&gt;
+ * (uploaded photos, else a solid placeholder PNG),
  * and POST /control/room/&lt;event&gt;?roomId=..&amp;field=value (see {@link #sendRoomEvent}).
  * App routes need an "Authorization: Basic ..." header (any credentials) or get 401.
  */
@@ -103,6 +104,7 @@ public final class BackendServer {
         Map<String, byte[]> files = new HashMap<>();
         for (String name : u.queryParameterNames()) fields.put(name, u.queryParameter(name));
         parseBody(r, fields, files);
+        if (route.matches("media/live/\\d{1,9}\\.m3u8")) return playlist(Integer.parseInt(route.substring(11, route.length() - 5)));
         if (route.startsWith("media/")) return media(route.substring(6));
         if (route.startsWith("control/room/")) return control(route.substring(13), fields);
         String auth = r.getHeader("Authorization");
@@ -180,6 +182,15 @@ public final class BackendServer {
         }
         return new MockResponse().setHeader("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream")
                 .setBody(new Buffer().write(bytes));
+    }
+
+    private MockResponse playlist(int liveId) {
+        String body;
+        synchronized (state) {
+            body = routes.playlist(liveId);
+        }
+        return body == null ? new MockResponse().setResponseCode(404)
+                : new MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl").setBody(body);
     }
 
     private MockResponse control(String event, Map<String, String> fields) {

@@ -112,6 +112,21 @@ final class Routes {
         return o;
     }
 
+    /** GET media/live/LIVEID.m3u8: an archive's HLS playlist, 10-second segments adding up to the live's length; null if none. */
+    String playlist(int liveId) {
+        JsonObject s = st.schedules.values().stream()
+                .filter(x -> Integer.valueOf(liveId).equals(optInt(x, "liveId")) && i(x, "liveStatus") == 4).findFirst().orElse(null);
+        if (s == null) return null;
+        // the recorded time, else the scheduled one
+        long length = s.has("recTime") ? java.time.LocalTime.parse(str(s, "recTime")).toSecondOfDay()
+                : java.time.Duration.between(java.time.LocalDateTime.parse(str(s, "startTime"), TIME),
+                        java.time.LocalDateTime.parse(str(s, "endTime"), TIME)).toSeconds();
+        StringBuilder b = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-PLAYLIST-TYPE:VOD\n");
+        for (long t = 0; t < length; t += 10)
+            b.append("#EXTINF:").append(Math.min(10, length - t)).append(".0,\n").append(liveId).append('-').append(t / 10).append(".ts\n");
+        return b.append("#EXT-X-ENDLIST\n").toString();
+    }
+
     // ---- envelope and common checks ----
 
     static JsonObject ok() { JsonObject o = new JsonObject(); o.addProperty("status", 1); return o; }

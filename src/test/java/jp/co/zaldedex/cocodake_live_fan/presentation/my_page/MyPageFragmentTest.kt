@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -37,6 +38,7 @@ import jp.co.zaldedex.cocodake_live_kit.ui.scene.audience.AudienceActivity
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.edit_profile.EditProfileFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.photo.PhotoFeedFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.photo.PhotoViewActivity
+import jp.co.zaldedex.cocodake_live_kit.view_model.LiveOverlayViewModel
 import jp.co.zaldedex.testing.BackendTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /** My page (J27-J33), hosted as RootFragment's pager hosts it: added visible, in a plain activity. */
 @RunWith(RobolectricTestRunner::class)
@@ -229,6 +232,24 @@ class MyPageFragmentTest : BackendTest() {
         assertEquals(InAppPurchaseActivity::class.java.name, started().component!!.className)
         assertEquals(0, requests("point/videobuy"))
         assertEquals(100, server.state().points(2))
+    }
+
+    @Test
+    fun recordedCommentsAppearAsTheArchivePlaysPastThem() {
+        openMyPage()
+        waitUntil { list().adapter!!.itemCount == 3 }
+        layoutList()
+        archive(2).performClick() // bought; 20 minutes long, a comment recorded at 5 s
+        val audience = Robolectric.buildActivity(AudienceActivity::class.java, started()).setup().get()
+        val total = audience.findViewById<TextView>(R.id.totalTimeTextView)
+        waitUntil { total.text.toString() == "20:00" && requests("live/record") > 0 && audience.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+        val rows = audience.findViewById<ListView>(R.id.listView).adapter
+        fun comments() = (0 until rows.count).mapNotNull { (rows.getItem(it) as? LiveOverlayViewModel)?.comment }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(listOf<String>(), comments())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("はじめまして"), comments())
     }
 
     @Test
