@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -43,6 +44,7 @@ import jp.co.zaldedex.cocodake_live_kit.ui.scene.audience.AudienceActivity
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.edit_profile.EditProfileFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.photo.PhotoFeedFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.photo.PhotoViewActivity
+import jp.co.zaldedex.cocodake_live_kit.view_model.LiveOverlayViewModel
 import jp.co.zaldedex.testing.BackendTest
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +102,8 @@ class MyPageFragmentTest : BackendTest() {
     private fun started(): Intent = shadowOf(activity).nextStartedActivity
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    private fun archive(position: Int): View = list().findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.archiveLayout)
+
     private fun recycler(root: View, id: Int): RecyclerView =
         root.findViewById<RecyclerView>(id).apply { measure(0, 0); layout(0, 0, 1080, 4000) }
 
@@ -115,14 +119,14 @@ class MyPageFragmentTest : BackendTest() {
         assertTrue(headerBinding().pointText.text.contains("5,000"))
         listOf("notice/notice", "photo/feed", "follow/feed").forEach { assertTrue(it, requests(it) > 0) }
         waitUntil { list().adapter!!.getItemViewType(1) == MyPageFeedType.ARCHIVE.rawValue }
-        assertEquals(2, list().adapter!!.itemCount) // header and the one bought archive
+        assertEquals(3, list().adapter!!.itemCount) // header and the two lives held a ticket for
         layoutList()
 
         fragment.requireView().findViewById<View>(R.id.configButton).performClick()
         assertEquals(SettingActivity::class.java.name, started().component!!.className)
 
         // A bought archive plays at once.
-        list().findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.archiveLayout).performClick()
+        archive(2).performClick()
         assertEquals(AudienceActivity::class.java.name, started().component!!.className)
     }
 
@@ -237,11 +241,12 @@ class MyPageFragmentTest : BackendTest() {
     }
 
     @Test
-    fun aVideoBoughtWithPointsIsPlayed() {
+    fun anArchiveHeldATicketForIsBoughtWithPointsAndPlayed() {
         openMyPage()
-        val item = unboughtArchive()
+        waitUntil { list().adapter!!.itemCount == 3 }
+        layoutList()
 
-        fragment.showArchive(item) // what an archive cell's tap calls
+        archive(1).performClick() // the newer archive: a ticket held, its video not bought
         dialog().findViewById<Button>(R.id.common_dialog_button_ok).performClick()
         waitUntil { requests("point/videobuy") > 0 && ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.simple_dialog_button) != null }
         dialog().findViewById<Button>(R.id.simple_dialog_button).performClick()
@@ -262,6 +267,24 @@ class MyPageFragmentTest : BackendTest() {
         assertEquals(InAppPurchaseActivity::class.java.name, started().component!!.className)
         assertEquals(0, requests("point/videobuy"))
         assertEquals(100, server.state().points(2))
+    }
+
+    @Test
+    fun recordedCommentsAppearAsTheArchivePlaysPastThem() {
+        openMyPage()
+        waitUntil { list().adapter!!.itemCount == 3 }
+        layoutList()
+        archive(2).performClick() // bought; 20 minutes long, a comment recorded at 5 s
+        val audience = Robolectric.buildActivity(AudienceActivity::class.java, started()).setup().get()
+        val total = audience.findViewById<TextView>(R.id.totalTimeTextView)
+        waitUntil { total.text.toString() == "20:00" && requests("live/record") > 0 && audience.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+        val rows = audience.findViewById<ListView>(R.id.listView).adapter
+        fun comments() = (0 until rows.count).mapNotNull { (rows.getItem(it) as? LiveOverlayViewModel)?.comment }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals(listOf<String>(), comments())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(listOf("はじめまして"), comments())
     }
 
     @Test
