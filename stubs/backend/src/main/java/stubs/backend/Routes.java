@@ -114,9 +114,13 @@ final class Routes {
 
     /** GET media/live/LIVEID.m3u8: an archive's HLS playlist, 10-second segments adding up to the live's length; null if none. */
     String playlist(int liveId) {
-        JsonObject s = st.schedules.values().stream()
-                .filter(x -> Integer.valueOf(liveId).equals(optInt(x, "liveId")) && i(x, "liveStatus") == 4).findFirst().orElse(null);
-        if (s == null) return null;
+        JsonObject s;
+        try {
+            s = st.scheduleByLive(liveId);
+        } catch (Fail e) {
+            return null;
+        }
+        if (i(s, "liveStatus") != 4) return null;
         // the recorded time, else the scheduled one
         long length = s.has("recTime") ? java.time.LocalTime.parse(str(s, "recTime")).toSecondOfDay()
                 : java.time.Duration.between(java.time.LocalDateTime.parse(str(s, "startTime"), TIME),
