@@ -50,7 +50,7 @@ class IdolTest : DiscoverHost() {
         waitText("3人組のアイドルグループです。")
         waitText("秋月りん")
         assertEquals("さくら", server.state().requests().last { it.route() == "search/feed" }.fields()["keyword"])
-        assertTrue(routes().containsAll(listOf("search/pickup", "idol/groupdetail")))
+        waitUntil { routes().containsAll(listOf("search/pickup", "idol/groupdetail")) }
     }
 
     @Test

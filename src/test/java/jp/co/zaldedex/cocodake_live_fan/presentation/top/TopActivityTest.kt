@@ -76,7 +76,8 @@ class TopActivityTest : KitTest() {
 
     /** Starts the activity the app last asked for, checking it is [cls]. */
     private fun <T : Activity> follow(cls: Class<T>): T {
-        val intent = shadowOf(app).nextStartedActivity
+        var intent: Intent? = null
+        settle { intent = shadowOf(app).nextStartedActivity; intent != null }
         assertEquals(cls.name, intent?.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
