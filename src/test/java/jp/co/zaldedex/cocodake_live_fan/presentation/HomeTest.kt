@@ -30,7 +30,7 @@ class HomeTest : DiscoverHost() {
         waitText("新人デビュー")
         waitText("月島かれん")
         waitUntil { rankingShown() }
-        assertTrue(routes().containsAll(listOf("notice/notice", "banner/feed", "schedule/winning", "schedule/reserved", "schedule/feed", "live/ranking")))
+        waitUntil { routes().containsAll(listOf("notice/notice", "banner/feed", "schedule/winning", "schedule/reserved", "schedule/feed", "live/ranking")) }
 
         tap("秋月りん")
         waitUntil { floating?.isResumed == true }
@@ -61,6 +61,6 @@ class HomeTest : DiscoverHost() {
         waitText("秋月りん")
         tap(views().first { it.id == R.id.allSeeLayout && it.isShown })
         waitText("来週のお茶会")
-        assertTrue(routes().count { it == "schedule/feed" } >= 3)
+        waitUntil { routes().count { it == "schedule/feed" } >= 3 }
     }
 }

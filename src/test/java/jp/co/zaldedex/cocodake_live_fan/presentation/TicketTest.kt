@@ -132,6 +132,6 @@ class TicketTest : DiscoverHost() {
         tap("来週のお茶会")
         waitUntil { floating?.isResumed == true }
         assertTrue(tree(floating!!.requireView()).any { it is android.widget.TextView && it.text.toString() == "来週のお茶会" })
-        assertTrue(routes().containsAll(listOf("schedule/reserved", "schedule/interest")))
+        waitUntil { routes().containsAll(listOf("schedule/reserved", "schedule/interest")) }
     }
 }

@@ -121,7 +121,7 @@ class MyPageFragmentTest : BackendTest() {
 
         assertEquals("デモユーザー", headerBinding().nicknameText.text.toString())
         assertTrue(headerBinding().pointText.text.contains("5,000"))
-        listOf("notice/notice", "photo/feed", "follow/feed").forEach { assertTrue(it, requests(it) > 0) }
+        waitUntil { listOf("notice/notice", "photo/feed", "follow/feed").all { requests(it) > 0 } }
         waitUntil { list().adapter!!.getItemViewType(1) == MyPageFeedType.ARCHIVE.rawValue }
         assertEquals(3, list().adapter!!.itemCount) // header and the two lives held a ticket for
         layoutList()
