@@ -104,6 +104,8 @@ class TicketTest : DiscoverHost() {
         panel(8)
         button(R.string.floating_serial_code)
         waitUntil { activity.supportFragmentManager.findFragmentByTag("editFragment") != null }
+        // Typing takes longer than the input's 100 ms keyboard retry.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         activity.supportFragmentManager.setFragmentResult("keyInput", Bundle().apply { putString("keyEditText", code) })
         waitUntil { routes().contains("live/auth") }
     }
@@ -114,6 +116,8 @@ class TicketTest : DiscoverHost() {
         waitUntil { server.state().account(1).reservations().contains(8) }
         assertEquals(listOf(8), server.state().account(1).authorized())
         assertEquals(AudienceStreamActivity::class.java.name, started().component?.className)
+        // The server's message comes last, through a background thread.
+        waitUntil { ShadowDialog.getShownDialogs().any { d -> tree(d.window!!.decorView).any { it is android.widget.TextView && it.text.toString() == "認証が完了し、チケットを発券しました" } } }
     }
 
     @Test
