@@ -1,5 +1,7 @@
 package jp.co.zaldedex.testing
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import org.junit.After
@@ -34,6 +36,13 @@ abstract class BackendTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** The activity that [from] asks for next, waiting for the reply that starts it. */
+    protected fun startedFrom(from: Activity): Intent {
+        var intent: Intent? = null
+        waitUntil { intent = shadowOf(from).nextStartedActivity; intent != null }
+        return intent!!
     }
 
     /** Runs [call] and waits for the result it hands to its completion. */

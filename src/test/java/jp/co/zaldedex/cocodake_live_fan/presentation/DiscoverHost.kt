@@ -79,10 +79,5 @@ abstract class DiscoverHost : KitTest() {
 
     fun routes() = server.state().requests().map { it.route() }
 
-    /** The activity the app asks for next, waiting for a reply that starts it. */
-    fun started(): android.content.Intent {
-        var intent: android.content.Intent? = null
-        waitUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }
-        return intent!!
-    }
+    fun started() = startedFrom(activity)
 }

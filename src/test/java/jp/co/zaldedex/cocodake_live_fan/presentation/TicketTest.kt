@@ -45,7 +45,9 @@ class TicketTest : DiscoverHost() {
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
-    private fun dialogShows(label: Int) = tree(dialog().window!!.decorView).any { it is android.widget.TextView && it.text.toString() == activity.getString(label) }
+    private fun dialogShows(text: String) = tree(dialog().window!!.decorView).any { it is android.widget.TextView && it.text.toString() == text }
+
+    private fun dialogShows(label: Int) = dialogShows(activity.getString(label))
 
     private fun positive() {
         (dialog() as androidx.appcompat.app.AlertDialog).getButton(Dialog.BUTTON_POSITIVE).performClick()
@@ -117,13 +119,13 @@ class TicketTest : DiscoverHost() {
         assertEquals(listOf(8), server.state().account(1).authorized())
         assertEquals(AudienceStreamActivity::class.java.name, started().component?.className)
         // The server's message comes last, through a background thread.
-        waitUntil { ShadowDialog.getShownDialogs().any { d -> tree(d.window!!.decorView).any { it is android.widget.TextView && it.text.toString() == "認証が完了し、チケットを発券しました" } } }
+        waitUntil { dialogShows("認証が完了し、チケットを発券しました") }
     }
 
     @Test
     fun anEmptySerialCodeIsRefused() {
         serialCode("")
-        waitUntil { dialog().isShowing && tree(dialog().window!!.decorView).any { it is android.widget.TextView && it.text.toString() == "シリアルコードが正しくありません" } }
+        waitUntil { dialog().isShowing && dialogShows("シリアルコードが正しくありません") }
         assertTrue(server.state().account(1).authorized().isEmpty())
     }
 

@@ -99,11 +99,7 @@ class MyPageFragmentTest : BackendTest() {
     private fun requests(route: String) = server.state().requests().count { it.route() == route }
     private fun child(): Fragment? = fragment.childFragmentManager.findFragmentById(R.id.container)
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun started(): Intent {
-        var intent: Intent? = null
-        waitUntil { intent = shadowOf(activity).nextStartedActivity; intent != null }
-        return intent!!
-    }
+    private fun started(): Intent = startedFrom(activity)
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     private fun archive(position: Int): View = list().findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.archiveLayout)
