@@ -36,7 +36,7 @@ class ApplicationObserver : LifecycleObserver {
         disposable = BroadcastReceiverObservable.create(context, filter)
                 .startWith(Intent())
                 .distinctUntilChanged()
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.trampoline())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { intent ->
                     intent.action ?: return@subscribe
