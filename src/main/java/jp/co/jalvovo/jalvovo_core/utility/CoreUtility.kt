@@ -612,7 +612,7 @@ object CoreUtility {
 
     fun rotateBitmap(uri: Uri, bitmap: Bitmap, context: Context): Bitmap{
         val inputStream = context.contentResolver.openInputStream(uri)
-        if(inputStream != null){
+        if(inputStream != null) inputStream.use {
             val exif: ExifInterface
 
             try{
@@ -989,16 +989,26 @@ object CoreUtility {
         try {
             val WIDEVINE_UUID = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
             val wvDrm = MediaDrm(WIDEVINE_UUID)
+            val deviceId = try {
+                wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            } finally {
+                wvDrm.release()
+            }
             // Base64.DEFAULT ends the text with a newline, and that newline stays in the returned
             // id.
-            id = Base64.encodeToString(wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), Base64.DEFAULT)
+            id = Base64.encodeToString(deviceId, Base64.DEFAULT)
         } catch (exception: Exception) {
             exception.printStackTrace()
             // Any exception from the first attempt leads to a second MediaDrm with this UUID.
             // Exceptions here are not caught and reach the caller.
             val FALLBACK_UUID = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")
             val fallbackDrm = MediaDrm(FALLBACK_UUID)
-            val imei = Base64.encodeToString(fallbackDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), Base64.DEFAULT)
+            val fallbackId = try {
+                fallbackDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+            } finally {
+                fallbackDrm.release()
+            }
+            val imei = Base64.encodeToString(fallbackId, Base64.DEFAULT)
 
             if (imei == "") {
                 Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), IllegalArgumentException())
