@@ -51,7 +51,7 @@ class DownloadMP4File(
         } catch (e: Exception) {
             // Catches failures other than IO errors, which mp4Load reports itself. In both cases
             // onPostExecute still calls downloadFinish afterwards.
-            this.listener?.downloadError(e.message, e.localizedMessage)
+            this.listener?.downloadError(e.message, e.localizedMessage ?: e.toString())
         }
         return null
     }
@@ -64,36 +64,46 @@ class DownloadMP4File(
     private fun mp4Load() {
         try {
             val conn : HttpURLConnection = URL(this.resUrl).openConnection() as HttpURLConnection
-            conn.requestMethod = "GET"
-            conn.connect()
+            try {
+                conn.requestMethod = "GET"
+                conn.connect()
 
-            val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-            val destination = File(storageDir.absolutePath, this.fileName)
-            if (!destination.exists()) {
-                destination.createNewFile()
+                val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                val destination = File(storageDir.absolutePath, this.fileName)
+                val stream: InputStream = conn.inputStream
+                try {
+                    if (!destination.exists()) {
+                        destination.createNewFile()
+                    }
+                    // If a file with this name already exists, it is truncated and overwritten.
+                    val out = FileOutputStream(destination)
+                    try {
+                        val buf = ByteArray(1024)
+                        while (true) {
+                            // Copies up to 1024 bytes at a time; read returns -1 at end of stream.
+                            val len: Int = stream.read(buf)
+                            if (len == -1) break
+                            out.write(buf, 0, len)
+                        }
+                    } finally {
+                        out.close()
+                    }
+                } finally {
+                    stream.close()
+                }
+                // Register the downloaded file with the media store
+                val values = ContentValues()
+                val contentResolver = this.context.contentResolver
+                values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
+                values.put(MediaStore.MediaColumns.DATA, destination.absolutePath)
+                contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
+            } finally {
+                conn.disconnect()
             }
-            // If a file with this name already exists, it is truncated and overwritten.
-            val out = FileOutputStream(destination)
-            val stream: InputStream = conn.inputStream
-            val buf = ByteArray(1024)
-            while (true) {
-                // Copies up to 1024 bytes at a time; read returns -1 at end of stream.
-                val len: Int = stream.read(buf)
-                if (len == -1) break
-                out.write(buf, 0, len)
-            }
-            out.close()
-            stream.close()
-            // Register the downloaded file with the media store
-            val values = ContentValues()
-            val contentResolver = this.context.contentResolver
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
-            values.put(MediaStore.MediaColumns.DATA, destination.absolutePath)
-            contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
 
         } catch (e: IOException) {
             e.printStackTrace()
-            this.listener?.downloadError(e.message, e.localizedMessage)
+            this.listener?.downloadError(e.message, e.localizedMessage ?: e.toString())
         }
     }
 }
