@@ -36,11 +36,11 @@ class DynamicHeightTextureView : TextureView {
             MeasureSpec.getMode(widthMeasureSpec),
             MeasureSpec.getMode(heightMeasureSpec))
         // super.onMeasure sets the final measured size from these specs, keeping the incoming
-        // modes.
+        // width mode and using an exact height.
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), spec[0]),
             MeasureSpec.makeMeasureSpec(
-                ((MeasureSpec.getSize(widthMeasureSpec) * aspectRatio).toInt()), spec[1])
+                ((MeasureSpec.getSize(widthMeasureSpec) * aspectRatio).toInt()), MeasureSpec.EXACTLY)
         )
     }
 }
