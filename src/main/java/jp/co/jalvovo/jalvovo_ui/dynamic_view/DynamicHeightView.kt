@@ -36,12 +36,12 @@ class DynamicHeightView : AppCompatImageView {
         spec = intArrayOf(
                 MeasureSpec.getMode(widthMeasureSpec),
                 MeasureSpec.getMode(heightMeasureSpec))
-        // super.onMeasure makes the final measurement from these sizes and keeps the incoming
-        // modes.
+        // super.onMeasure makes the final measurement from these sizes, keeps the incoming
+        // width mode and takes the height exactly.
         super.onMeasure(
             MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), spec[0]),
             MeasureSpec.makeMeasureSpec(
-                ((MeasureSpec.getSize(widthMeasureSpec) * aspectRatio).toInt()), spec[1])
+                ((MeasureSpec.getSize(widthMeasureSpec) * aspectRatio).toInt()), MeasureSpec.EXACTLY)
         )
     }
 }
