@@ -28,7 +28,7 @@ class ResultDialogFragment : DialogFragment {
     private val iconType: ResultDialogIconType
     private var saveDialog: Dialog? = null
 
-    constructor(
+    @JvmOverloads constructor(
         message: String? = null,
         gravity: Int = Gravity.CENTER,
         milliSecondTime: Long = 2000,
