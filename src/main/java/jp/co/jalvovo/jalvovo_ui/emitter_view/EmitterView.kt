@@ -86,7 +86,7 @@ class EmitterView : ConstraintLayout {
                 val randomX = random.nextInt(viewWidth / 3).toFloat() - (viewWidth / 6) + positionX
                 val beforeXHolder = PropertyValuesHolder.ofFloat("translationX", beforeX, randomX)
 
-                val imageTranslationY: Float = viewHeight.toFloat() * ((i - 1) / 3) - 120
+                val imageTranslationY: Float = viewHeight.toFloat() * ((i - 1) / 3f) - 120
                 val beforeYHolder = PropertyValuesHolder.ofFloat("translationY", beforeY, imageTranslationY)
 
                 // Rotation between -45 and 44 degrees.
@@ -103,8 +103,9 @@ class EmitterView : ConstraintLayout {
             }
 
             animation.playSequentially(animations)
-            // AnimatorSet applies this duration to each child, so every segment lasts 3000 ms.
-            animation.duration = 3000
+            // AnimatorSet applies this duration to each child, so the three segments share the
+            // image's 3000 ms.
+            animation.duration = 3000L / animations.size
             animation.start()
 
             // Empty 3000 ms animation used only as a timer to remove the image and free its slot.
