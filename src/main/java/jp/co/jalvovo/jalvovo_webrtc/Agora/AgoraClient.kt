@@ -64,8 +64,8 @@ class AgoraClient(
 
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) = activity.runOnUiThread {
             if (channel != null) {
-                // The flag turns true only once the join succeeds, so joinChannel is gated by
-                // completed joins, not by ones still pending.
+                // The flag is set when the join is requested and stays true once it succeeds, so
+                // joinChannel is gated by pending and completed joins.
                 isJoining = true
             }
         }
@@ -75,9 +75,11 @@ class AgoraClient(
         }
 
         override fun onRemoteVideoStateChanged(uid: Int, state: Int, reason: Int, elapsed: Int) = activity.runOnUiThread {
-            // Raw state codes: 2 sets up the remote view, 5 hides it, 6 shows it again
+            // Raw codes: state 2 sets up the remote view, reason 5 hides it, reason 6 shows it again
             when (state) {
                  2 -> setupRemoteVideo(uid)
+            }
+            when (reason) {
                  5 -> onRemoteUserVideoMuted(uid, true)
                  6 -> onRemoteUserVideoMuted(uid, false)
             }
@@ -134,6 +136,7 @@ class AgoraClient(
             // to it.
             collaboratorVideoView = videoView
             rtcEngine.joinChannel(token, channelId, "", config.uid)
+            isJoining = true
         }
     }
 
@@ -173,8 +176,8 @@ class AgoraClient(
     private fun onRemoteUserVideoMuted(uid: Int, muted: Boolean) {
         collaboratorVideoView?.let { parentView ->
             listener?.onRemoteUserVideoMuted(uid, muted)
-            // This relies on setupRemoteVideo having already put a SurfaceView at index 0.
-            val surfaceView = parentView.getChildAt(0)  as SurfaceView
+            // Nothing is changed until setupRemoteVideo has put a SurfaceView at index 0.
+            val surfaceView = parentView.getChildAt(0) as? SurfaceView ?: return@let
             val tag: Any? = surfaceView.tag
             if (tag != null && (tag as Int== uid)) {
                 surfaceView.visibility = if (muted) View.GONE else View.VISIBLE
