@@ -34,10 +34,11 @@ class WebSocketManager : WebSocketListener() {
     }
 
     fun <T> send(model: T, completion: ((Boolean) -> Unit)?) {
-        if (webSocket != null) {
+        val socket = webSocket
+        if (socket != null) {
             // The result only says whether the text was queued; false means the socket is closing
             // or closed, or its outgoing buffer is full.
-            val result = webSocket!!.send(Gson().toJson(model))
+            val result = socket.send(Gson().toJson(model))
             completion?.invoke(result)
         } else {
             completion?.invoke(false)
