@@ -146,6 +146,7 @@ public class ListItemReservedCardBindingImpl extends ListItemReservedCardBinding
         jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleItem Item = mItem;
         java.lang.String ItemProfileGroupName = null;
         jp.co.zaldedex.cocodake_live_kit.domain.common.Media ItemMedia = null;
+        jp.co.zaldedex.cocodake_live_kit.domain.common.Media ItemProfileMedia = null;
         jp.co.zaldedex.cocodake_live_kit.domain.user.Profile ItemProfile = null;
         java.lang.String ItemProfileName = null;
 
@@ -166,9 +167,13 @@ public class ListItemReservedCardBindingImpl extends ListItemReservedCardBinding
                 }
 
 
-                if (ItemMedia != null) {
-                    // read Item.media.url
-                    ItemProfileImageUrl = ItemMedia.getUrl();
+                if (ItemProfile != null) {
+                    // read Item.profile.media
+                    ItemProfileMedia = ItemProfile.getMedia();
+                }
+                if (ItemProfileMedia != null) {
+                    // read Item.profile.media.url
+                    ItemProfileImageUrl = ItemProfileMedia.getUrl();
                 }
                 if (ItemProfile != null) {
                     // read Item.profile.groupName
@@ -182,7 +187,7 @@ public class ListItemReservedCardBindingImpl extends ListItemReservedCardBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.groupNameTextView, ItemProfileGroupName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.liveTitleTextView, ItemTitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTextView, ItemProfileName);
-            // The URL comes from Item.media, not from the profile. The boolean is passed through
+            // The URL comes from Item.profile.media, not from Item.media. The boolean is passed through
             // to imageUrl unchanged.
             jp.co.zaldedex.cocodake_live_kit.core.extension.ImageView_ExtensionsKt.imageUrl(this.profileImageView, ItemProfileImageUrl, true);
         }
