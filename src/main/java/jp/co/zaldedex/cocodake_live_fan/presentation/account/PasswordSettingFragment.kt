@@ -152,6 +152,7 @@ class PasswordSettingFragment : Fragment() {
                             } else {
                                 false
                             }
+                    confirmPasswordCheckFlag = editConfirmPassword.text.toString() == s.toString()
                     buttonIsEnabled()
                 }
 
@@ -162,7 +163,7 @@ class PasswordSettingFragment : Fragment() {
             editConfirmPassword.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Compared against the password text as it is when this field changes; edits
-                    // made later to the password field alone do not recompute this flag.
+                    // made later to the password field recompute this flag there.
                     confirmPasswordCheckFlag = s.toString() == editPassword.text.toString()
                     buttonIsEnabled()
                 }
