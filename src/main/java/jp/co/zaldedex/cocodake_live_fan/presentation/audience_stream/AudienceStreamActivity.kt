@@ -119,7 +119,7 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
     override fun onBackPressed() {
         // Only the first fragment in the manager is asked. If it implements OnBackPressedListener,
         // it fully handles back and the activity's default back is skipped.
-        supportFragmentManager.fragments.first()?.also {
+        supportFragmentManager.fragments.firstOrNull()?.also {
             when (it) {
                 is OnBackPressedListener -> {
                     it.onBackPressed()
@@ -248,7 +248,7 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
         if (item.profile.userId == uid) {
             // This applies only when the broadcaster's own uid goes offline and the overlay has
             // set isCheckedBroadcastFail. Any other uid leaving is ignored.
-            if (liveOverlayFragment.isCheckedBroadcastFail) {
+            if (::liveOverlayFragment.isInitialized && liveOverlayFragment.isCheckedBroadcastFail) {
                 discardTimer()
                 liveOverlayFragment.signalingFailed()
                 // 配信者が配信を終了しました
@@ -406,8 +406,10 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
      * registered for those actions can react to the live ending.
      */
     private fun closed() {
-        stop()
-        hideContentController(streamWebRTCFragment)
+        if (::streamWebRTCFragment.isInitialized) {
+            stop()
+            hideContentController(streamWebRTCFragment)
+        }
         if (::liveOverlayFragment.isInitialized) hideContentController(liveOverlayFragment)
         finish()
         sendBroadcast("WaitAudiencePopBackStackAction")
@@ -418,7 +420,7 @@ class AudienceStreamActivity : AppCompatActivity(), WaitAudienceFragment.Listene
      * Agoraを接続する準備ができているか確認して、可能であれば生成する
      */
     private fun readyToConnect() {
-        if (isAuthorizedVideo && isAuthorizedAudio) {
+        if (isAuthorizedVideo && isAuthorizedAudio && ::waitAudienceFragment.isInitialized) {
             createLiveSession()
         }
     }
