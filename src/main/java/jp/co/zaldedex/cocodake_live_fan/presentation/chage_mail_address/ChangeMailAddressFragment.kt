@@ -27,7 +27,7 @@ import jp.co.jalvovo.jalvovo_core.utility.CoreUtility
 
 class ChangeMailAddressFragment(val userUseCase: UserUseCase) : Fragment() {
 
-    private var isVisibleToUser: Boolean = false
+    private var isVisibleToUser: Boolean = true
     private var isReplace = false
     lateinit var mView: View
     var isPause = false
@@ -169,8 +169,8 @@ class ChangeMailAddressFragment(val userUseCase: UserUseCase) : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // isVisibleToUser is only set through setUserVisibleHint and defaults to false, so without
-        // that hint neither tracking nor resumed navigation runs.
+        // isVisibleToUser is only set through setUserVisibleHint and, like the platform hint,
+        // defaults to true, so only a fragment hinted as hidden skips tracking and resumed navigation.
         if (isVisibleToUser) {
             FATrackingManager.sendScreenTracking(
                 requireContext(),
