@@ -14,6 +14,8 @@ class ChangePasswordActivity : AppCompatActivity() {
         this.supportFragmentManager.fragmentFactory = fragmentFactory
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_password)
-        supportFragmentManager.beginTransaction().replace(android.R.id.content,fragmentFactory.instantiate(classLoader,ChangePasswordFragment::class.java.name)).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(android.R.id.content,fragmentFactory.instantiate(classLoader,ChangePasswordFragment::class.java.name)).commit()
+        }
     }
 }
