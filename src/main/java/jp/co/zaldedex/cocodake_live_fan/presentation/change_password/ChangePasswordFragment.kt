@@ -27,10 +27,10 @@ import kotlin.text.Regex
 class ChangePasswordFragment(private val userUseCase: UserUseCase) : Fragment() {
     lateinit var mView: View
     /**
-     * Starts false and changes only through setUserVisibleHint, so screen tracking in onStart
-     * fires only if a true hint arrived first.
+     * Starts true, like the platform's default hint, and changes only through setUserVisibleHint,
+     * so screen tracking in onStart is skipped only after a false hint.
      */
-    private var isVisibleToUser: Boolean = false
+    private var isVisibleToUser: Boolean = true
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
