@@ -89,6 +89,7 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
                         val postalCode2 = mView.findViewById<EditText>(R.id.delivery_setting_postal_code_2).text.toString()
 
                         postcodeUseCase.fetch(postalCode1 + postalCode2) { address ->
+                            if(!isAdded || isDetached || activity == null) return@fetch
 
                             if(address.isSuccess) {
                                 val postcodeResponse = address.getOrThrow()
@@ -138,6 +139,7 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
     //userUseCaseから配送先の情報を取得して入力欄に表示し、その後郵便番号検索を有効にする
     private fun getUserAddress() {
         userUseCase.fetchAddress { address ->
+            if(!isAdded || isDetached || activity == null) return@fetchAddress
             if(address.isSuccess) {
                 val addressResponse = address.getOrThrow()
 
