@@ -681,6 +681,7 @@ class FloatingFragment(val mainFragment: FloatingViewInput? = null): Fragment() 
                 ToastDialogFragment(getString(R.string.floating_complete_apply)).show(parentFragmentManager, "toastDialogTag")
                 // The button goes inactive right away with the waiting text.
                 binding.inactiveView.visibility = View.VISIBLE
+                binding.subText.visibility = View.VISIBLE
                 binding.subText.text = requireContext().getString(R.string.floating_wait_winning)
                 binding.subText.setTextColor(ContextCompat.getColor(requireContext(), R.color.blue))
             }
