@@ -15,8 +15,17 @@ import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleItem
  */
 class FloatingFragmentDialog : DialogFragment(), FloatingViewInput {
 
+    private var containerId = View.NO_ID
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return FrameLayout(requireContext()).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt("keyContainerId", View.NO_ID)?.takeIf { it != View.NO_ID }
+            ?: View.generateViewId()
+        return FrameLayout(requireContext()).apply { id = containerId }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("keyContainerId", containerId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
