@@ -123,7 +123,7 @@ class FollowFeedFragment : Fragment(), FollowFeedRecyclerAdapter.Listener {
                         // first so that further scroll events cannot start a second page load
                         // while this one is in flight.
                         this@FollowFeedFragment.list.add(null)
-                        this@FollowFeedFragment.adapter.notifyItemInserted(this@FollowFeedFragment.list.size)
+                        this@FollowFeedFragment.adapter.notifyItemInserted(this@FollowFeedFragment.list.size - 1)
                         this@FollowFeedFragment.fetchFollowList(false)
                     }
                 }
@@ -273,6 +273,11 @@ class FollowFeedFragment : Fragment(), FollowFeedRecyclerAdapter.Listener {
                     }
                 }
             } else {
+                if (!isRefresh && list.isNotEmpty() && list.last() == null) {
+                    list.removeAt(list.size - 1)
+                    adapter.notifyItemRemoved(list.size)
+                    isAddFollowList = true
+                }
                 val error = response.exceptionOrNull() as APIError
                 if (this.isAdded) {
                     InternalUtility.errorDialog(error, requireContext()).show()
