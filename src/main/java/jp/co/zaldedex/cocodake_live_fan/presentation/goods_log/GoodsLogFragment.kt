@@ -42,7 +42,7 @@ class GoodsLogFragment(private val useCase: GoodsLogUseCase) : Fragment(), Goods
     var isPullRefresh = false
 
     // 表示フラグ
-    private var isVisibleToUser: Boolean = false
+    private var isVisibleToUser: Boolean = true
 
     // リスト
     lateinit var list: ArrayList<GoodsLogItem?>
@@ -206,6 +206,11 @@ class GoodsLogFragment(private val useCase: GoodsLogUseCase) : Fragment(), Goods
                         }
                     }
                 } else {
+                    if (!isRefresh && list.isNotEmpty() && list[list.size - 1] == null) {
+                        list.removeAt(list.size - 1)
+                        adapter.notifyItemRemoved(list.size)
+                        isAddList = true
+                    }
                     // Failures are expected to carry an APIError. Any other exception type makes
                     // this cast throw.
                     val errorMessage = result.exceptionOrNull() as APIError
