@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -50,6 +51,7 @@ class GroupDetailFragment: Fragment(), GroupDetailAdapter.Listener {
     private lateinit var group: Group
     private lateinit var groupDetailAdapter: GroupDetailAdapter
     private var isVisibleToUser = false
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     private val useCase = GroupUseCase()
 
     private var idolFeedArrayList = arrayListOf<Profile>()
@@ -85,7 +87,7 @@ class GroupDetailFragment: Fragment(), GroupDetailAdapter.Listener {
         binding.toolbar.alpha = 0f
 
         // Scroll時の動作設定
-        binding.scrollView.viewTreeObserver.addOnScrollChangedListener {
+        scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
             val scrollY = binding.scrollView.scrollY
 
             // This observer callback can fire after the fragment is detached, and requireContext
@@ -103,7 +105,7 @@ class GroupDetailFragment: Fragment(), GroupDetailAdapter.Listener {
                 // the header.
                 binding.toolbar.alpha = abs(scrollY.toFloat() / binding.groupImageView.height)
             }
-        }
+        }.also { binding.scrollView.viewTreeObserver.addOnScrollChangedListener(it) }
 
         // 戻るボタン
         binding.backButton.setOnClickListener {
@@ -123,6 +125,7 @@ class GroupDetailFragment: Fragment(), GroupDetailAdapter.Listener {
     private fun fetchGroup(groupId: Int) {
         this.useCase.fetch(groupId) {
             it.onSuccess { groupDetail ->
+                if (!isAdded) return@onSuccess
                 this.group = groupDetail.group
 
                 this.idolFeedArrayList = arrayListOf()
@@ -149,6 +152,13 @@ class GroupDetailFragment: Fragment(), GroupDetailAdapter.Listener {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        // The view has already left the window here, so the listener comes off the window's observer.
+        scrollChangedListener?.let { requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
+        super.onDestroyView()
     }
 
     override fun showIdolDetail(item: Profile) {
