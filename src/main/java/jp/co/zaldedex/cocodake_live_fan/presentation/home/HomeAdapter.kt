@@ -57,7 +57,9 @@ class HomeAdapter(private val fragment: HomeFragmentViewInput?,
     internal class WinningViewHolder       (internal val binding: LayoutWinningBinding)        : RecyclerView.ViewHolder(binding.root)
     internal class ReservedViewHolder      (internal val binding: LayoutRecyclerViewBinding)   : RecyclerView.ViewHolder(binding.root)
     internal class ScheduleViewHolder      (internal val binding: LayoutRecyclerViewBinding)   : RecyclerView.ViewHolder(binding.root)
-    internal class RankingTopViewHolder    (internal val binding: ListItemRankingTopBinding)   : RecyclerView.ViewHolder(binding.root)
+    internal class RankingTopViewHolder    (internal val binding: ListItemRankingTopBinding)   : RecyclerView.ViewHolder(binding.root) {
+        internal val defaultRankBackground3 = binding.rankImageView3.background
+    }
     internal class RankingItemViewHolder   (internal val binding: LayoutRecyclerViewBinding)   : RecyclerView.ViewHolder(binding.root)
     internal class SectionTitleViewHolder  (internal val binding: ListItemSectionTitleBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -118,6 +120,9 @@ class HomeAdapter(private val fragment: HomeFragmentViewInput?,
                 // OnFlingListener. A recycled holder still has the one from its last bind, so it
                 // is cleared first.
                 binding.recyclerView.onFlingListener = null
+                // The last bind's listeners go too, the snap helper's among them; the new snap
+                // helper adds its own.
+                binding.recyclerView.clearOnScrollListeners()
                 snapHelper.attachToRecyclerView(binding.recyclerView)
                 // Reading bannerAdapter before any banner row has been bound throws
                 // UninitializedPropertyAccessException.
@@ -229,11 +234,11 @@ class HomeAdapter(private val fragment: HomeFragmentViewInput?,
             is RankingTopViewHolder -> {
                 val binding : ListItemRankingTopBinding = holder.binding
                 val liveRanking = list[position].liveRanking ?: return
-                // Indexes 0 to 2 must exist. `?: return` only covers null entries, so a ranking
-                // with fewer than three items throws IndexOutOfBoundsException.
-                val rankItem1 = liveRanking.items[0] ?: return
-                val rankItem2 = liveRanking.items[1] ?: return
-                val rankItem3 = liveRanking.items[2] ?: return
+                // A ranking with fewer than three items, or a null entry among the first three,
+                // ends the bind early.
+                val rankItem1 = liveRanking.items.getOrNull(0) ?: return
+                val rankItem2 = liveRanking.items.getOrNull(1) ?: return
+                val rankItem3 = liveRanking.items.getOrNull(2) ?: return
                 binding.rank1 = rankItem1
                 binding.rank2 = rankItem2
                 binding.rank3 = rankItem3
@@ -244,6 +249,10 @@ class HomeAdapter(private val fragment: HomeFragmentViewInput?,
 
                 // Ranks can tie. If the second entry also has rank 1, the sub image and sub badge
                 // are shown in place of the normal ones.
+                binding.profileImageView2.visibility = View.VISIBLE
+                binding.rankImageView2.visibility = View.VISIBLE
+                binding.profileImageViewSub2.visibility = View.GONE
+                binding.rankImageViewSub2.visibility = View.GONE
                 if (rankItem2.rank == 1) {
                     binding.profileImageView2.visibility = View.GONE
                     binding.rankImageView2.visibility = View.GONE
@@ -252,6 +261,11 @@ class HomeAdapter(private val fragment: HomeFragmentViewInput?,
                 }
                 // The third entry can tie for rank 1, which switches to the sub views. It can also
                 // tie for rank 2, which shows the second-place badge.
+                binding.profileImageView3.visibility = View.VISIBLE
+                binding.rankImageView3.visibility = View.VISIBLE
+                binding.profileImageViewSub3.visibility = View.GONE
+                binding.rankImageViewSub3.visibility = View.GONE
+                binding.rankImageView3.background = holder.defaultRankBackground3
                 when (rankItem3.rank) {
                     1 -> {
                         binding.profileImageView3.visibility = View.GONE
