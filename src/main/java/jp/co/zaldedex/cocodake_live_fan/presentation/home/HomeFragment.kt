@@ -119,6 +119,7 @@ class HomeFragment(
                         if (homeAdapter.bannerRecyclerView != null) {
                             homeAdapter.bannerRecyclerView?.scrollToPosition(bannerPosition)
                         }
+                        handler.removeCallbacks(runnable)
                         handler.postDelayed(runnable, bannerDuration)
                     }
                 }
@@ -305,9 +306,11 @@ class HomeFragment(
                 }
             }
 
-            // Auto-scroll is started only after a successful banner load. A failed load reports
-            // its error even when the banner row is already gone.
+            // Auto-scroll is started only after a successful banner load, in place of any chain
+            // already running. A failed load reports its error even when the banner row is
+            // already gone.
             if (response.isSuccess) {
+                handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, bannerDuration)
             } else {
                 showErrorMessage(response.exceptionOrNull() as APIError)
