@@ -132,6 +132,8 @@ class HomeScheduleAdapter(
                             // Zero or negative remaining seats also show the sold-out text.
                             binding.soldTextView.text = if (item.remainingSeats!! > 0) context.getString(R.string.tap_to_join)
                             else context.getString(R.string.sold_out_status)
+                        } else {
+                            binding.soldTextView.text = context.getString(R.string.tap_to_join)
                         }
                     }
                     else -> {
