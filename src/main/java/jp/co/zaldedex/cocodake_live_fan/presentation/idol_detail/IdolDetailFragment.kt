@@ -71,6 +71,7 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
     private var isVisibleToUser = false
     private lateinit var progressBarDialog: Dialog
     private var floatingBehavior: BottomSheetBehavior<ConstraintLayout>? = null
+    private var scrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
     internal val followUseCase = FollowUseCase()
 
     private val updateObserver: UpdateObserver by lazy { UpdateObserver() }
@@ -92,7 +93,7 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
         binding.backButton.background = CoreUtility.setDrawableColorFilter(requireContext(), R.drawable.ic_disclosure, R.color.white)
 
         binding.toolbar.alpha = 0.0F
-        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(object : ViewTreeObserver.OnScrollChangedListener {
+        val scrollListener = object : ViewTreeObserver.OnScrollChangedListener {
             override fun onScrollChanged() {
                 val scrollY = binding.scrollView.scrollY
                 if (isAdded) {
@@ -108,7 +109,9 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
                     floatingBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
                 }
             }
-        })
+        }
+        scrollChangedListener = scrollListener
+        binding.scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         binding.toolbar.findViewById<ImageView>(R.id.backButton).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 // A back tap first closes an open sheet. Only a tap with the sheet hidden or
@@ -235,6 +238,13 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
         super.onDetach()
         // Stops receiving update events once the fragment leaves its activity.
         updateObserver.dispose()
+    }
+
+    override fun onDestroyView() {
+        // The view has already left the window here, so the listener comes off the window's observer.
+        scrollChangedListener?.let { requireActivity().window.decorView.viewTreeObserver.removeOnScrollChangedListener(it) }
+        scrollChangedListener = null
+        super.onDestroyView()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -390,8 +400,9 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
                     scheduleLogArrayList.removeAt(scheduleLogArrayList.size - 1)
                     scheduleLogAdapter.notifyItemRemoved(infinitePosition + 1)
                     if (feedList.items.isNotEmpty()) {
+                        val insertStart = scheduleLogArrayList.size
                         scheduleLogArrayList.addAll(feedList.items)
-                        scheduleLogAdapter.notifyItemInserted(infinitePosition + 1)
+                        scheduleLogAdapter.notifyItemRangeInserted(insertStart, feedList.items.size)
                         infiniteLoading = false
                     } else {
                         // An empty page leaves infiniteLoading true, so the scroll listener stops
@@ -406,6 +417,13 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
                     progressBarDialog.dismiss()
                 }
             } else {
+                if (!isRefresh) {
+                    if (scheduleLogArrayList.isNotEmpty() && scheduleLogArrayList.last() == null) {
+                        scheduleLogArrayList.removeAt(scheduleLogArrayList.size - 1)
+                        scheduleLogAdapter.notifyItemRemoved(scheduleLogArrayList.size)
+                    }
+                    infiniteLoading = false
+                }
                 showErrorMessage(result.exceptionOrNull() as APIError)
             }
         }
@@ -533,7 +551,7 @@ class IdolDetailFragment : Fragment(), ScheduleFeedAdapter.Listener, ScheduleLog
                         // to make room for the label. For example, if the fifth line ends at 240,
                         // the first 232 characters are kept and the label is appended.
                         val lineIndex = binding.aboutMeTextView.getLayout().getLineEnd(4)
-                        val abstract = binding.aboutMeTextView.text.subSequence(0, lineIndex - 8).toString() + getString(R.string.idol_detail_see_all)
+                        val abstract = binding.aboutMeTextView.text.subSequence(0, maxOf(0, lineIndex - 8)).toString() + getString(R.string.idol_detail_see_all)
                         val spannableString = CoreUtility.setSpannableString(abstract)
                         binding.aboutMeTextView.setText(spannableString, BufferType.SPANNABLE)
                     }
