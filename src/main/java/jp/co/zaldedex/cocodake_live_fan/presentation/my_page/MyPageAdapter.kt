@@ -257,7 +257,8 @@ class MyPageAdapter(private val fragment: MyPageViewInput, private val list: Arr
                                 followFeedList.isEmpty() && feed.items.isEmpty() -> Unit
                                 else -> {
                                     isUpdateFollow = true
-                                    followFeedList = ArrayList(feed.items)
+                                    followFeedList.clear()
+                                    followFeedList.addAll(feed.items)
                                     followAdapter.notifyDataSetChanged()
                                     // The whole page is refreshed only when a user update has also
                                     // been flagged.
