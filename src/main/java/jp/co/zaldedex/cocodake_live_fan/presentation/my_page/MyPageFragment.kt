@@ -256,7 +256,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
 
                         // データの詰め込み
                         liveFeedList.add(null)
-                        adapter.notifyItemInserted(liveFeedList.size + 1)
+                        adapter.notifyItemInserted(liveFeedList.size)
                         // On failure isAddList becomes false, which stops paging until a
                         // pull-to-refresh resets it.
                         fetchLiveFeed(isRefresh = false)
@@ -523,7 +523,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
 
     //写真のフェッチ
     private fun fetchPhotoFeed() {
-        photoUseCase.fetch(isRefresh = true, sort = PhotoSort.NEW) {
+        photoUseCase.fetch(isRefresh = photoList == null, sort = PhotoSort.NEW) {
             when {
                 it.isSuccess -> {
                     val photoFeed = it.getOrNull()!!
@@ -582,6 +582,9 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                     }
                 }
             }
+        }
+        if (token == null) {
+            fetchInProgress = false
         }
     }
 
@@ -642,9 +645,11 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
 
     private fun setUserData(user: User?, error: APIError?) {
         if (isAdded && !isDetached && activity != null) {
-            // Runs on every call, including the error path. A refresh load appends to liveFeedList
-            // and does not clear it.
-            fetchLiveFeed(isRefresh = true)
+            // Runs for a user or an error, not for the call that first requests the user. A refresh
+            // load appends to liveFeedList and does not clear it.
+            if (user != null || error != null) {
+                fetchLiveFeed(isRefresh = true)
+            }
 
             // 各種情報の更新・エラーハンドリング
             if (user != null) {
@@ -679,6 +684,8 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                 // エラーが存在する場合
             } else if (error != null) {
 
+                fetchInProgress = false
+
                 if (isAdded) {
                     val dialog = InternalUtility.errorDialog(error, requireContext())
                     dialog.setOnDismissListener {
@@ -690,10 +697,11 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                 // Reached when both user and error are null, as from onCreateView with no cached
                 // user. fetchUserData always answers with a user or an error, so this branch does
                 // not repeat.
-                fetchUserData()
-
-                // The progress dialog is dismissed in setData once a user has been set.
+                // The progress dialog is dismissed in setData once a user has been set, or on an
+                // error or a missing token.
                 fetchInProgress = true
+
+                fetchUserData()
             }
         }
     }
@@ -758,7 +766,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
 
                                 //ローディングを表示しているセルを削除する
                                 liveFeedList.removeAt(liveFeedList.size - 1)
-                                adapter.notifyItemRemoved(liveFeedList.size)
+                                adapter.notifyItemRemoved(liveFeedList.size + 1)
 
                                 // 次のフィードを追加する
                                 if (liveFeed.items.isNotEmpty()) {
@@ -768,10 +776,10 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                                         liveFeedList.add(item)
                                     }
 
-                                    // This is the position of the first appended item. With 20
-                                    // entries and 10 new ones the list reaches 30, and 20 is
+                                    // This is the adapter position of the first appended item. With
+                                    // 20 entries and 10 new ones the list reaches 30, and 21 is
                                     // passed.
-                                    adapter.notifyItemInserted(liveFeedList.size - liveFeed.items.size)
+                                    adapter.notifyItemInserted(liveFeedList.size - liveFeed.items.size + 1)
                                     isAddList = true
                                 } else {
                                     // An empty page means there is no more data, so paging stops.
@@ -785,6 +793,13 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                     it.isFailure -> {
                         // Any failure also stops paging.
                         isAddList = false
+                        if (!isRefresh) {
+                            isLoding = false
+                            if (liveFeedList.isNotEmpty() && liveFeedList[liveFeedList.size - 1] == null) {
+                                liveFeedList.removeAt(liveFeedList.size - 1)
+                                adapter.notifyItemRemoved(liveFeedList.size + 1)
+                            }
+                        }
 
                         // エラーハンドリング
                         val error = it.exceptionOrNull() as APIError
