@@ -172,7 +172,10 @@ class PointHistoryFragment : Fragment() {
 
                         // Position of the first appended item. For example, 20 rows plus 5 new
                         // ones gives position 20.
-                        adapter.notifyItemInserted(list.size - response.items.size)
+                        adapter.notifyItemRangeInserted(
+                            list.size - response.items.size,
+                            response.items.size
+                        )
                         isAddList = true
                     } else {
                         // An empty page ends paging until the next pull-to-refresh.
@@ -183,7 +186,12 @@ class PointHistoryFragment : Fragment() {
                 // After a failed load-more, isAddList stays false, so paging stays off until a
                 // refresh.
                 val error = it.exceptionOrNull() as APIError
-                list = ArrayList()
+                if (!isRefresh && list.isNotEmpty() && list.last() == null) {
+                    list.removeAt(list.size - 1)
+                    adapter.notifyItemRemoved(list.size)
+                } else if (!::list.isInitialized) {
+                    list = ArrayList()
+                }
                 InternalUtility.errorDialog(error, requireContext()).show()
             }
         }
