@@ -41,10 +41,10 @@ internal class PointHistoryRecyclerAdapter(
    */
   override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
     /**
-     * The holder kind depends only on whether the list is empty, not on the second argument, so
+     * The holder kind follows the second argument, the view type from getItemViewType, so
      * every row is one kind: an empty list gets only the placeholder.
      */
-    return if (list.isNotEmpty()) {
+    return if (position == 0) {
       BindingViewHolder(
         ListItemPointHistoryBinding.inflate(
           LayoutInflater.from(context), parent, false
@@ -57,6 +57,14 @@ internal class PointHistoryRecyclerAdapter(
         )
       )
     }
+  }
+
+  /**
+   * getItemViewType
+   */
+  override fun getItemViewType(position: Int): Int {
+    // 0 for history rows, 1 for the empty-data placeholder.
+    return if (list.isNotEmpty()) 0 else 1
   }
 
   /**
