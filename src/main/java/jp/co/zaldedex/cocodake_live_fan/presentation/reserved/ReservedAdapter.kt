@@ -88,6 +88,7 @@ class ReservedAdapter(private val homeFragment: HomeFragmentViewInput?,
                 if (item.backgroundMedia != null) {
                     binding.backImageView.imageUrl(item.backgroundMedia?.url)
                 } else {
+                    binding.backImageView.setImageDrawable(null)
                     binding.backImageView.background = ContextCompat.getDrawable(context, R.drawable.bg_ticket)
                 }
                 // The group name is shown only when it differs from the profile name.
@@ -103,6 +104,8 @@ class ReservedAdapter(private val homeFragment: HomeFragmentViewInput?,
                 }
                 if (item.reservedCount != null) {
                     binding.reservedCountTextView.text = String.format(context.getString(R.string.schedule_feed_reserved_count), item.reservedCount)
+                } else {
+                    binding.reservedCountTextView.text = ""
                 }
 
                 // The wait number appears only when waitCount is present, and is hidden otherwise.
