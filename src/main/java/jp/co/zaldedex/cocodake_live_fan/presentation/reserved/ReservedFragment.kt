@@ -55,8 +55,10 @@ class ReservedFragment(private val rootFragment: RootViewInPut? = null) :
 
         // Two fixed rows: HEADER holds the reserved feed and BODY the interest feed. Both stay
         // null until a fetch fills them.
-        stateList.add(ReservedRecyclerState(RecyclerType.HEADER, null))
-        stateList.add(ReservedRecyclerState(RecyclerType.BODY, null))
+        if (stateList.isEmpty()) {
+            stateList.add(ReservedRecyclerState(RecyclerType.HEADER, null))
+            stateList.add(ReservedRecyclerState(RecyclerType.BODY, null))
+        }
 
         reservedAdapter = ReservedFragmentAdapter(this, stateList, requireContext())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -145,8 +147,8 @@ class ReservedFragment(private val rootFragment: RootViewInPut? = null) :
             val headerIndex = stateList.indexOfFirst { it.type == RecyclerType.HEADER }
             if (it.isSuccess) {
                 val result = it.getOrThrow()
-                // An empty reserved result leaves the header with whatever feed it already had.
-                if (headerIndex != -1 && result.items.isNotEmpty()) {
+                // The header always takes the latest reserved result, even when it is empty.
+                if (headerIndex != -1) {
                     stateList[headerIndex].scheduleFeed = result
                     reservedAdapter.notifyItemChanged(headerIndex)
                 }
@@ -170,9 +172,9 @@ class ReservedFragment(private val rootFragment: RootViewInPut? = null) :
             val bodyIndex = stateList.indexOfFirst { it.type == RecyclerType.BODY }
             if (it.isSuccess) {
                 val result = it.getOrThrow()
-                // An empty interest result leaves the body row unchanged, but the loading state
-                // still ends below.
-                if (bodyIndex != -1 && result.items.isNotEmpty()) {
+                // An empty interest result clears the body row, and the loading state still ends
+                // below.
+                if (bodyIndex != -1) {
                     // Skip items that are already in the reserved feed
                     val filteredItems = mutableListOf<ScheduleItem>()
                     // An item is dropped when its id is in the reserved feed. For example,
