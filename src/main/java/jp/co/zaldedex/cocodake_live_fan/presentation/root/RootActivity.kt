@@ -45,6 +45,7 @@ class RootActivity : AppCompatActivity() {
         appUseCase.fetchConfig { appConfigResult ->
             if (appConfigResult.isFailure) {
                 // On config failure no RootFragment is added and the container stays empty.
+                (appConfigResult.exceptionOrNull() as? APIError)?.let { InternalUtility.errorDialog(it, this).show() }
                 return@fetchConfig
             }
 
@@ -134,7 +135,7 @@ class RootActivity : AppCompatActivity() {
                 // Lookup order: a listener in the second fragment's container, then that child's
                 // own back stack, then the second fragment's back stack.
                 child.fragments.forEach secondForEach@ { secondFragment ->
-                    if (!secondFragment.isVisible) return@secondForEach
+                    if (!secondFragment.isVisible || !secondFragment.isMenuVisible) return@secondForEach
 
                     // Fragment inside the second fragment's container
                     val childSupportFragmentManager = secondFragment.childFragmentManager
@@ -158,8 +159,8 @@ class RootActivity : AppCompatActivity() {
                     }
                 }
             }
-            super.onBackPressed()
         }
+        super.onBackPressed()
     }
 
     /* Observer */
