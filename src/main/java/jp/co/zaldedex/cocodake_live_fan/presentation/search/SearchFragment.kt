@@ -64,6 +64,7 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
     private var isPickupLoading: Boolean = false
     private var infiniteLoading: Boolean = false
     private var infinitePosition: Int = 0
+    private var requestGeneration: Int = 0
     //endregion
 
     //region 表示判定
@@ -229,7 +230,7 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
                     if (lastVisibleItemPosition >= itemTotalCount) {
                         // Paging starts only once the list holds at least 50 rows, header
                         // included. infiniteLoading blocks a second page request while one is
-                        // pending, and only recyclerViewInitialize sets it back to false.
+                        // pending, and stays set once a page comes back empty.
                         if (!infiniteLoading && stateList.size >= 50) {
                             infinitePosition = lastVisibleItemPosition
                             infiniteLoading = true
@@ -311,12 +312,23 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
         binding.progressbar.let { progressBar ->
             isSearchLoading = true
             progressBar.visibility = View.VISIBLE
+            val generation = requestGeneration
 
             useCase.fetchSearchFeed(
                 isRefresh,
                 category,
                 searchWord
-            ) { result ->
+            ) searchResult@{ result ->
+                if (generation != requestGeneration) {
+                    // SearchUseCase drops a request made while this one was pending, so one made
+                    // after the reset is sent again now.
+                    if (isSearchLoading) {
+                        isSearchLoading = false
+                        progressBar.visibility = View.GONE
+                        fetchSearchFeed(true, binding.searchView.query.toString())
+                    }
+                    return@searchResult
+                }
                 isSearchLoading = false
                 if (result.isSuccess) {
                     result.getOrThrow().let { feed ->
@@ -377,6 +389,7 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
                                     )
                                     searchAdapter.notifyItemInserted(stateList.size - 1)
                                 }
+                                infiniteLoading = false
                             } else {
                                 infiniteLoading = true
                             }
@@ -384,6 +397,11 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
                         }
                     }
                 } else {
+                    if (!isRefresh) {
+                        stateList.removeAt(stateList.size - 1)
+                        searchAdapter.notifyItemRemoved(infinitePosition + 1)
+                        infiniteLoading = false
+                    }
                     // エラーの場合は、画面受け渡す
                     result.exceptionOrNull().let {
                         showErrorMessage(it as APIError)
@@ -397,7 +415,15 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
 
     internal fun fetchPickUp() {
         isPickupLoading = true
-        useCase.fetchPickUpFeed(category) { result ->
+        val generation = requestGeneration
+        useCase.fetchPickUpFeed(category) pickupResult@{ result ->
+            if (generation != requestGeneration) {
+                if (isPickupLoading) {
+                    isPickupLoading = false
+                    fetchPickUp()
+                }
+                return@pickupResult
+            }
             var position = -1
             for (i in stateList.indices) {
                 if (stateList[i].type == RecyclerType.HEADER) {
@@ -438,8 +464,9 @@ class SearchFragment : Fragment(), SearchFragmentViewInput {
         infinitePosition = 0
         isSearchLoading = false
         isPickupLoading = false
+        requestGeneration++
         // The list goes back to a single header row. The loading flags are cleared even if
-        // requests are still pending, and their callbacks will then write into this new list.
+        // requests are still pending, and their callbacks are then ignored.
         stateList.clear()
         stateList.add(SearchRecyclerState(RecyclerType.HEADER, null, null))
         searchAdapter.notifyDataSetChanged()
