@@ -65,7 +65,7 @@ class SubscriptionFragment(
         if (productId == null) {
             purchaseUseCase.fetchAmountFeed(Constants.SettlementWay.ANDROID_INAPP_SUBSCRIPTION) { result ->
                 result.onSuccess {
-                    it.items[0].productId?.let { productId -> this.productId = productId }
+                    it.items.firstOrNull()?.productId?.let { productId -> this.productId = productId }
                 }
             }
         }
