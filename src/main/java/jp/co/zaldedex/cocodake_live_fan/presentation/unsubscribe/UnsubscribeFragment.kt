@@ -96,7 +96,7 @@ class UnsubscribeFragment : Fragment() {
                         // The token and its cache are cleared before TopActivity starts, so the
                         // new task finds no logged-in user.
                         AccessTokenCache.clearCache()
-                        ExternalStorageUtility.deleteFile(requireContext())
+                        ExternalStorageUtility.deleteFile(dialog.context)
                         // The delete result and the dialog tap come later, when the fragment may
                         // no longer be attached to an activity.
                         if (isAdded && !isDetached && activity != null) {
@@ -110,7 +110,9 @@ class UnsubscribeFragment : Fragment() {
                         dialog.dismiss()
                     }
                     //退会完了
-                    dialog.show()
+                    if (isAdded && !isDetached && activity != null) {
+                        dialog.show()
+                    }
                 } else {
                     val apiError = error as APIError
                     if (isAdded && !isDetached && activity != null) {
