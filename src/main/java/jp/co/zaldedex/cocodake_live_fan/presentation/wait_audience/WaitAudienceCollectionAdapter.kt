@@ -30,6 +30,8 @@ class WaitAudienceCollectionAdapter<T>(private val context: Context, private val
 
     var items: List<T> = mutableListOf()
 
+    private var goodsDefaultLeftMargin: Int? = null
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // One view type covers every row and is picked from the first item, so items must be all
         // AudienceStreamItem or all GoodsListItem. RecyclerView only creates holders when
@@ -109,9 +111,13 @@ class WaitAudienceCollectionAdapter<T>(private val context: Context, private val
 
     private fun updateGoodsFeedLayout(holder: GoodsFeedViewHolder, position: Int) {
         val layoutParams = holder.binding.containerView.layoutParams as ViewGroup.MarginLayoutParams
+        val defaultLeftMargin = goodsDefaultLeftMargin ?: layoutParams.leftMargin.also { goodsDefaultLeftMargin = it }
         // Only the first cell gets a 16 left margin; its other margins stay as they were.
         if (position == 0) {
             layoutParams.setMargins(16.toPx(context), layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin)
+            holder.binding.containerView.layoutParams = layoutParams
+        } else if (layoutParams.leftMargin != defaultLeftMargin) {
+            layoutParams.setMargins(defaultLeftMargin, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin)
             holder.binding.containerView.layoutParams = layoutParams
         }
     }
