@@ -114,6 +114,9 @@ class WaitAudienceFragment : Fragment() {
         // setup must run first: the calls below use waitAdapter, socketManager and join, which it
         // assigns after the roomId check.
         setup()
+        if (item.roomId == null) {
+            return
+        }
         setupCallback()
         addObserver()
         fetchGoods()
@@ -628,13 +631,13 @@ class WaitAudienceFragment : Fragment() {
     fun socketConnect() {
         // Connect is called only on a disconnected manager, and disconnect below only on a
         // connected one.
-        if (!socketManager.isConnected) {
+        if (::socketManager.isInitialized && !socketManager.isConnected) {
             socketManager.connect(API.serverURL("wss://socket.example/ws"))
         }
     }
 
     private fun socketDisconnect() {
-        if (socketManager.isConnected) {
+        if (::socketManager.isInitialized && socketManager.isConnected) {
             socketManager.disconnect()
         }
     }
