@@ -143,7 +143,11 @@ class YellFragment(private val manageId: Int) : Fragment(), YellViewInput {
         val index = deleteIndex ?: return
         list.removeAt(index)
         // The adapter is notified after the removal so its positions match the shortened list.
-        adapter.notifyItemRemoved(index)
+        if (list.isEmpty()) {
+            adapter.notifyDataSetChanged()
+        } else {
+            adapter.notifyItemRemoved(index)
+        }
     }
 
     private fun sendBroadcastDelete() {
