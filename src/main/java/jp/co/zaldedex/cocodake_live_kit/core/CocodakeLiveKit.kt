@@ -4,8 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.google.gson.Gson
-
-import java.text.ParseException
+import com.google.gson.JsonParseException
 
 import jp.co.zaldedex.cocodake_live_kit.core.internal.AccessTokenCache
 import jp.co.zaldedex.cocodake_live_kit.domain.app.AppConfig
@@ -105,7 +104,7 @@ object CocodakeLiveKit {
             } else {
                 null
             }
-        } catch (e: ParseException) {
+        } catch (e: JsonParseException) {
             println(e.printStackTrace())
             null
         }
