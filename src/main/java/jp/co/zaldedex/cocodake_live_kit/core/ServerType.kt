@@ -34,8 +34,8 @@ enum class ServerType {
     // ドメイン
     val domain: String
         get() {
-            // IDOL users always get the idol domain, whatever the server type, even ZIP_ADDRESS.
-            if (InternalUtility.userType == UserType.IDOL) {
+            // IDOL users get the idol domain for every server type except outside servers.
+            if (InternalUtility.userType == UserType.IDOL && !isOutside) {
                 return "idol.api.service.example";
             }
             return when (this) {
