@@ -21,7 +21,7 @@ object APIClient {
                     APIStatus.FAILURE.ordinal -> completion(Result.failure(apiei.error!!))
                 }
             }, { error ->
-                completion(Result.failure(APIError.networkError(error.localizedMessage)))
+                completion(Result.failure(APIError.networkError(error.localizedMessage ?: error.toString())))
             })
     }
 
@@ -36,9 +36,9 @@ object APIClient {
                 completion(Result.success(response))
                 Log.d("API_TEST_SUCCESS", "$response")
             }, { error ->
-                completion(Result.failure(APIError.networkError(error.localizedMessage)))
+                completion(Result.failure(APIError.networkError(error.localizedMessage ?: error.toString())))
                 Log.d("API_TEST_ERROR", error.toString())
-                Log.d("API_TEST_ERROR", error.localizedMessage)
+                Log.d("API_TEST_ERROR", "${error.localizedMessage}")
                 Log.d("API_TEST_ERROR", "${error.message}")
             })
     }
