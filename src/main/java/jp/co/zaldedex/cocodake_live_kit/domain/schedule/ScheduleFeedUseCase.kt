@@ -206,13 +206,15 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
             userId = userId
         ) { result ->
             isLoadingLog = false
-            // An empty page sets both cursor fields back to null, so the next non-refresh call
-            // again asks without a cursor.
+            // An empty page leaves both cursor fields as they were, so the next non-refresh call
+            // asks with the same cursor.
             result.fold(
                 onSuccess = {
                     val feed = ScheduleFeedTranslator.translate(it)
-                    logLastTime = feed.items.lastOrNull()?.startTime
-                    logLastId = feed.items.lastOrNull()?.id
+                    feed.items.lastOrNull()?.let { last ->
+                        logLastTime = last.startTime
+                        logLastId = last.id
+                    }
                     completion(Result.success(feed))
                 },
                 onFailure = {
