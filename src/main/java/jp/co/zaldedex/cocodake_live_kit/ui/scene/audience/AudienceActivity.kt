@@ -193,8 +193,8 @@ class AudienceActivity : AppCompatActivity(), LiveOverlayFragment.Listener, Audi
                             val mat = Matrix()
 
                             // Only the height is scaled, by 1/ar (about 1.78 in the example
-                            // above), around the point (iw/2, ih/2).
-                            mat.setScale(1f, 1/ar, iw/2f, ih/2f)
+                            // above), around the view's center (bw/2, bh/2).
+                            mat.setScale(1f, 1/ar, bw/2f, bh/2f)
                             liveOverlayFragment.view!!.findViewById<TextureView>(R.id.audiencePreviewView).setTransform(mat)
                         }
                     }
