@@ -28,10 +28,11 @@ import jp.co.jalvovo.jalvovo_core.utility.CoreUtility
 class BottomEditDialog : DialogFragment() {
     private lateinit var mview: View
     /**
-     * Shared by close and sendPresent and never cleared, so each result also carries keys put by
-     * earlier calls.
+     * Not used for results; close and sendPresent each build a new bundle per result.
      */
     private val bundle = Bundle()
+    private var rootLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var rootLayoutView: View? = null
     private var isActive = false
     var alreadyOpen = false
 
@@ -102,7 +103,7 @@ class BottomEditDialog : DialogFragment() {
         // 148dp from Lollipop on, 100dp before.
         val EstimatedKeyboardDP = defaultKeyboardHeightDP + if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 48 else 0
 
-        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val rootListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             val r = Rect()
             override fun onGlobalLayout() {
                 val estimatedKeyboardHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, EstimatedKeyboardDP, activityRootView.resources.displayMetrics)
@@ -120,7 +121,10 @@ class BottomEditDialog : DialogFragment() {
                 }
                 alreadyOpen = isShown
             }
-        })
+        }
+        activityRootView.viewTreeObserver.addOnGlobalLayoutListener(rootListener)
+        rootLayoutListener = rootListener
+        rootLayoutView = activityRootView
 
         // キーボードを開く
         mview.findViewById<EditText>(R.id.inputEditTExt).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -140,12 +144,20 @@ class BottomEditDialog : DialogFragment() {
                 100)
     }
 
+    override fun onDestroyView() {
+        rootLayoutListener?.let { rootLayoutView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        rootLayoutListener = null
+        rootLayoutView = null
+        super.onDestroyView()
+    }
+
     /**
      * 閉じる
      */
     private fun close() {
         // parentFragmentManager and requireView throw when the fragment is not attached.
         if (isAdded) {
+            val bundle = Bundle()
             bundle.putBoolean("keyClose", true)
             parentFragmentManager.setFragmentResult("keyInput", bundle)
             // Clearing the text also deactivates the button through the text watcher.
@@ -159,6 +171,7 @@ class BottomEditDialog : DialogFragment() {
     private fun sendPresent() {
         if (isAdded) {
             val editText = mview.findViewById<EditText>(R.id.inputEditTExt)
+            val bundle = Bundle()
             bundle.putString("keyEditText", editText.text.toString())
             parentFragmentManager.setFragmentResult("keyInput", bundle)
             requireView().findViewById<EditText>(R.id.inputEditTExt).setText(null)
