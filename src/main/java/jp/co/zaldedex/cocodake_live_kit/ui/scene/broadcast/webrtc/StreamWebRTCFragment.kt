@@ -369,7 +369,7 @@ class StreamWebRTCFragment : Fragment(),
             if (!isFirstError) {
                 isFirstError = true
                 listener?.didError(err)
-                val message = "UserId: ${config}.uid\n RoomId: ${roomId}\n ErrorCode: $err"
+                val message = "UserId: ${config.uid}\n RoomId: ${roomId}\n ErrorCode: $err"
                 useCase.errorLog(message) {
                 }
             }
