@@ -68,9 +68,10 @@ class EditTextDialogFragment :DialogFragment() {
     override fun onPause() {
         super.onPause()
         val editText = requireView().findViewById<EditText>(R.id.editText)
-        // The bundle is reused, so a keySend set by an earlier send is still present in this
-        // result.
+        // The bundle is reused, so keySend is reset here to mark this result as not an
+        // explicit send.
         bundle.putString("keyComment", editText.text.toString())
+        bundle.putBoolean("keySend", false)
         parentFragmentManager.setFragmentResult("keyInput", bundle)
     }
 }
