@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.databinding.DataBindingUtil
 import com.android.billingclient.api.BillingClient
 import com.squareup.picasso.PicassoProvider
+import com.yalantis.ucrop.UCropActivity
 import jp.co.zaldedex.cocodake_live_fan.R
 import jp.co.zaldedex.cocodake_live_fan.databinding.ListItemMyPageBinding
 import jp.co.zaldedex.cocodake_live_fan.presentation.in_app_purchase.InAppPurchaseActivity
@@ -142,6 +143,10 @@ class MyPageFragmentTest : BackendTest() {
         val pick = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        // The picked image goes through the crop screen; only its result is uploaded.
+        val crop = shadowOf(activity).nextStartedActivityForResult.intent
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop).setup().get())
+        shadowOf(activity).receiveResult(crop, cropScreen.resultCode, cropScreen.resultIntent)
         save(edit)
         waitUntil { server.state().account(1).name() == "新しい名前" }
         assertTrue(server.state().requests().last { it.route() == "profile/edit" }.fields()["photo"]!!.startsWith("<file"))

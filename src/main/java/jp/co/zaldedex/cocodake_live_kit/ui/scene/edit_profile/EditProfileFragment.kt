@@ -277,11 +277,12 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
             // that copy. If the insert yields no path, no crop starts and imageFile keeps the
             // uncropped image.
             if (requestCode == REQUEST_CODE_GALLERY || requestCode == REQUEST_CODE_CAMERA) {
-                bitmap?.let {
-                    imageFile = convertImage(it)
-                }
+                mPictureUri = null
+                val file = bitmap?.let { convertImage(it) }
                 mPictureUri?.let {
                     startCrop(it)
+                } ?: file?.let {
+                    imageFile = it
                 }
             }
 
@@ -381,7 +382,7 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
     internal fun hideKeyboard() {
         imm.hideSoftInputFromWindow(textButton.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         mview.edit_profile_edittext_name.clearFocus()
-        mview.self_introduction_text.clearFocus()
+        mview.self_introduction_edittext.clearFocus()
     }
 
 }
