@@ -82,6 +82,7 @@ class LiveOverlayAdapter(context: Context, private val layoutId: Int) :
                             if (item.combo == 1) {
                                 binding.comboTextView.visibility = View.GONE
                             } else {
+                                binding.comboTextView.visibility = View.VISIBLE
                                 binding.comboText = "x${item.combo}"
                             }
                         } else if (present.type == ListType.STAMP.rawValue) {
