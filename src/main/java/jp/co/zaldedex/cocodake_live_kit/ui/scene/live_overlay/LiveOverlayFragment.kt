@@ -272,6 +272,7 @@ class LiveOverlayFragment : Fragment() {
         applicationRelayObserver.dispose()
         liveOverlayObserver.dispose()
         CoreUtility.automaticLockOn(requireActivity().window)
+        discardTimer()
         if (config.liveOverlayType.isLive) {
             socketDisconnect()
         }
@@ -288,7 +289,9 @@ class LiveOverlayFragment : Fragment() {
             isFetchRecordedSocketData = true
         }
         useCase.fetchSocketData(config.liveId, timeStamp, isRefresh) { items ->
-            requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            if (isAdded) {
+                requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+            }
             // A null result adds nothing but still ends the fetching state.
             items.getOrNull()?.let { socketItems.addAll(it.items) }
             isFetchRecordedSocketData = false
