@@ -212,10 +212,10 @@ class ChooserDisplayView : ConstraintLayout, Animation.AnimationListener {
                 // 1.5 gives a 1500 ms delay.
                 var duration = 2.0
                 if (it is Present) {
-                    // If the present list or the item is missing, no dismiss is scheduled.
-                    val presentList = SettingsRepository.presentList ?: return
-                    val present = presentList.getItem(it.presentId) ?: return
-                    duration = present.duration
+                    // If the present list or the item is missing, the default duration is used.
+                    SettingsRepository.presentList?.getItem(it.presentId)?.let { present ->
+                        duration = present.duration
+                    }
                 }
                 handler.sendEmptyMessageDelayed(0, (duration * 1000).toLong())
             }
