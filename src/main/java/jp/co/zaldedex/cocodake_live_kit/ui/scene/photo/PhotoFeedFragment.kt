@@ -58,8 +58,8 @@ class PhotoFeedFragment : Fragment(), PhotoFeedViewInput {
     lateinit var sortType: PhotoSort
 
     /**
-     * Gates paging. It is true only after a successful refresh or a non-empty page, and false
-     * while a page fetch is pending or after an empty page.
+     * Gates paging. It is true only after a successful refresh, a non-empty page or a failed page
+     * fetch, and false while a page fetch is pending or after an empty page.
      */
     private var isAddList: Boolean = true
 
@@ -174,7 +174,7 @@ class PhotoFeedFragment : Fragment(), PhotoFeedViewInput {
                         isAddList = false
                         list.add(null)
                         //最終行を検知
-                        adapter.notifyItemInserted(list.size);
+                        adapter.notifyItemInserted(list.size - 1);
                         fetchPhotoList(false, sortType)
                     }
                 }
@@ -253,6 +253,12 @@ class PhotoFeedFragment : Fragment(), PhotoFeedViewInput {
                         // Assumes every failure carries an APIError. Any other exception type
                         // throws here.
                         val error = result.exceptionOrNull() as APIError
+                        if (!isRefresh) {
+                            // Drops the trailing null loading row added before this page fetch.
+                            list.removeAt(list.size - 1)
+                            adapter.notifyItemRemoved(list.size)
+                            isAddList = true
+                        }
                         if (isAdded) {
                             if (InternalUtility.userType == UserType.USER) {
                                 textButton.visibility = View.GONE
