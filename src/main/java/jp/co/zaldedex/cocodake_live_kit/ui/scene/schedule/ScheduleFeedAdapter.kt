@@ -191,6 +191,7 @@ class ScheduleFeedAdapter(
                                 binding.soldTextView.text = context.getString(R.string.sold_out_status)
                             }
                         }
+                        else -> binding.soldTextView.visibility = View.GONE
                     }
                 }
                 else -> {
