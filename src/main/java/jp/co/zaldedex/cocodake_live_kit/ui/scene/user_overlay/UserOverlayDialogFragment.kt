@@ -161,6 +161,7 @@ class UserOverlayDialogFragment : DialogFragment() {
         userUseCase.fetchUserDetail(profile.userId) { result ->
             result
                 .onSuccess {
+                    if (!isAdded) return@onSuccess
                     // Notes win even when empty. aboutMe is used only when non-empty, so null
                     // notes and an empty aboutMe give "".
                     val message = it.user.notes ?: it.user.profile.aboutMe?.takeIf { s -> s.isNotEmpty() } ?: ""
@@ -191,6 +192,7 @@ class UserOverlayDialogFragment : DialogFragment() {
         blockUseCase.edit(userId = profile.userId, flag = !isBlock, completion = { result ->
             result
                 .onSuccess {
+                    if (!isAdded) return@onSuccess
                     // The state captured before the request is flipped, and setBlock rewrites the
                     // alert texts, so the result alert must come after it. For example, a user who
                     // was not blocked becomes blocked and the alert shows the user_overlay_blocked
@@ -199,6 +201,7 @@ class UserOverlayDialogFragment : DialogFragment() {
                     CoreUtility.simpleAlert(requireContext(), null, alertResultMessage)
                 }
                 .onFailure { ex ->
+                    if (!isAdded) return@onFailure
                     val error = ex as APIError
                     InternalUtility.errorDialog(error, requireContext()).show()
                 }
