@@ -173,7 +173,10 @@ class WebViewFragment : Fragment() {
      */
     private fun toMail(url: String): Boolean {
         return if (url.startsWith("mailto:")) {
-            startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
             true
         } else {
             false
@@ -187,7 +190,7 @@ class WebViewFragment : Fragment() {
         val cookieManager = CookieManager.getInstance()
         val domain = Constants.WebURL.baseURL
 
-        cookieManager.setCookie(domain, "$key=$value; domain=live.example; API.path =/; max-age=3600; Settings.Secure; HttpOnly")
+        cookieManager.setCookie(domain, "$key=$value; domain=live.example; path=/; max-age=3600; Secure; HttpOnly")
         cookieManager.flush()
     }
 
