@@ -211,14 +211,13 @@ object ScheduleFeedViewModel {
         val paint = view.paint
 
         if (item.campaignPoint != null) {
-            // Assigning flags replaces the whole flag set, which clears antialiasing, so it is
-            // turned on again on the next line.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // The strike-through flag is added to the existing flag set, and antialiasing is
+            // turned on on the next line.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             paint.isAntiAlias = true
         } else {
-            // Setting flags to 0 removes the strike-through and also every other paint flag,
-            // antialiasing included.
-            paint.flags = 0
+            // Only the strike-through flag is removed; other paint flags are kept.
+            paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 
