@@ -263,7 +263,7 @@ class FollowFeedFragment : Fragment(), FollowFeedRecyclerAdapter.Listener {
                         }
                         // This is the index of the first newly added item. With 10 items and 5 new
                         // ones, the size becomes 15 and the insertion starts at 10.
-                        adapter.notifyItemInserted(list.size - follow.items.size)
+                        adapter.notifyItemRangeInserted(list.size - follow.items.size, follow.items.size)
                         isAddFollowList = true
                     } else {
                         // An empty page means nothing more to load. The flag stays false, so

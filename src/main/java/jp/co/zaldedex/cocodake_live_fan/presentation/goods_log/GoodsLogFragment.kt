@@ -199,7 +199,7 @@ class GoodsLogFragment(private val useCase: GoodsLogUseCase) : Fragment(), Goods
                             }
                             // This is the start of the appended block. For example, 50 rows plus
                             // 20 new ones give a size of 70, so the block starts at 70 - 20 = 50.
-                            adapter.notifyItemInserted(list.size - log.items.size)
+                            adapter.notifyItemRangeInserted(list.size - log.items.size, log.items.size)
                             true
                         } else {
                             false

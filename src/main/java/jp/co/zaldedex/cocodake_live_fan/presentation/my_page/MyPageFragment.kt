@@ -779,7 +779,7 @@ class MyPageFragment : Fragment(), MyPageViewInput, ChangeProfileListener {
                                     // This is the adapter position of the first appended item. With
                                     // 20 entries and 10 new ones the list reaches 30, and 21 is
                                     // passed.
-                                    adapter.notifyItemInserted(liveFeedList.size - liveFeed.items.size + 1)
+                                    adapter.notifyItemRangeInserted(liveFeedList.size - liveFeed.items.size + 1, liveFeed.items.size)
                                     isAddList = true
                                 } else {
                                     // An empty page means there is no more data, so paging stops.

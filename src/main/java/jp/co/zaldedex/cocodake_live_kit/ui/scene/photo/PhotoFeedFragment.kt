@@ -244,7 +244,7 @@ class PhotoFeedFragment : Fragment(), PhotoFeedViewInput {
                                 }
                                 // This is the index of the first appended item. For example, 20
                                 // old items plus 10 new gives 30, so the index is 20.
-                                adapter.notifyItemInserted(list.size - feed.items.size)
+                                adapter.notifyItemRangeInserted(list.size - feed.items.size, feed.items.size)
                                 isAddList = true
                             }
                         }
