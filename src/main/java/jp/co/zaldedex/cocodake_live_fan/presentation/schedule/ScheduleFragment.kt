@@ -207,9 +207,10 @@ class ScheduleFragment(
           scheduleFeedAdapter.notifyItemRemoved(infinitePosition + 1)
 
           if (feed.items.isNotEmpty()) {
+            val insertStart = stateList.size
             setStateList(feed)
             scheduleList.addAll(feed.items)
-            scheduleFeedAdapter.notifyItemInserted(infinitePosition + 1)
+            scheduleFeedAdapter.notifyItemRangeInserted(insertStart, stateList.size - insertStart)
             infiniteLoading = false
           } else {
             // An empty next page leaves infiniteLoading true, so the scroll listener stops asking
@@ -218,6 +219,11 @@ class ScheduleFragment(
           }
         }
       } else {
+        if (!isRefresh && stateList.lastOrNull()?.type == RecyclerType.FOOTER) {
+          stateList.removeAt(stateList.size - 1)
+          scheduleFeedAdapter.notifyItemRemoved(infinitePosition + 1)
+          infiniteLoading = false
+        }
         showErrorMessage(result.exceptionOrNull() as APIError)
       }
       // The progress bar is hidden after every result, success or error, for both first and later
