@@ -28,10 +28,12 @@ class MyPageFollowAdapter(
      */
     override fun getItemCount(): Int = if (list.isEmpty()) 1 else if (list.size < 10) list.size else 10
 
+    // 0 for follow rows, 1 for the empty-data placeholder.
+    override fun getItemViewType(position: Int): Int = if (list.isNotEmpty()) 0 else 1
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // viewType is ignored. The holder kind depends only on whether the list is empty when the
-        // holder is created.
-        return if (list.isNotEmpty()) {
+        // The holder kind follows viewType, so a list that fills or empties gets new holders.
+        return if (viewType == 0) {
             val binding =
                 ListItemMyPageFollowBinding.inflate(LayoutInflater.from(context), parent, false)
             FollowViewHolder(binding)
