@@ -1,9 +1,9 @@
 package jp.co.zaldedex.cocodake_live_kit.domain.user
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import java.io.File
-import java.text.ParseException
 
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
 import jp.co.zaldedex.cocodake_live_kit.core.FunctionType
@@ -76,7 +76,7 @@ class UserUseCase : UserUseCaseInterface {
                         val savedUser = preferences?.let {
                             try {
                                 Gson().fromJson<AccessTokenData>(it, AccessTokenData::class.java)
-                            } catch (e: ParseException) {
+                            } catch (e: JsonParseException) {
                                 println(e.printStackTrace())
                                 null
                             }
