@@ -15,10 +15,12 @@ class ChangeMailAddressActivity : AppCompatActivity() {
         supportFragmentManager.fragmentFactory = signUpFragmentFactory
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_mailaddress)
-        val fragment = signUpFragmentFactory.instantiate(classLoader, ChangeMailAddressFragment::class.java.name)
-        supportFragmentManager
-            .beginTransaction()
-            .replace(android.R.id.content, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment = signUpFragmentFactory.instantiate(classLoader, ChangeMailAddressFragment::class.java.name)
+            supportFragmentManager
+                .beginTransaction()
+                .replace(android.R.id.content, fragment)
+                .commit()
+        }
     }
 }

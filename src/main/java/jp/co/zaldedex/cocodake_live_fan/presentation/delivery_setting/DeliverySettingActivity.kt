@@ -16,10 +16,12 @@ class DeliverySettingActivity : AppCompatActivity() {
         supportFragmentManager.fragmentFactory = factory
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_delivery_setting)
-        val fragment =
-            factory.instantiate(classLoader, DeliverySettingFragment::class.java.name)
-        supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, fragment)
-            .commit()
+        if (savedInstanceState == null) {
+            val fragment =
+                factory.instantiate(classLoader, DeliverySettingFragment::class.java.name)
+            supportFragmentManager.beginTransaction()
+                .replace(android.R.id.content, fragment)
+                .commit()
+        }
     }
 }

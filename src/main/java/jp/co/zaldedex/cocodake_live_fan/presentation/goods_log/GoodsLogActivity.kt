@@ -20,14 +20,16 @@ class GoodsLogActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_goods_log)
 
-        val fragment = factory.instantiate(
-            classLoader,
-            GoodsLogFragment::class.java.name
-        )
+        if (savedInstanceState == null) {
+            val fragment = factory.instantiate(
+                classLoader,
+                GoodsLogFragment::class.java.name
+            )
 
-        supportFragmentManager
-            .beginTransaction()
-            .replace(android.R.id.content, fragment)
-            .commit()
+            supportFragmentManager
+                .beginTransaction()
+                .replace(android.R.id.content, fragment)
+                .commit()
+        }
     }
 }

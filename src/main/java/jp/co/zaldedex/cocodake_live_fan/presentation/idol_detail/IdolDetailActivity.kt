@@ -11,16 +11,18 @@ class IdolDetailActivity: AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_idol_detail)
 
-        // If the extra is missing or not a Profile, no fragment is added.
-        intent.extras?.let {
-            val profile = it.getSerializable("profile") as? Profile ?: return@let
+        if (savedInstanceState == null) {
+            // If the extra is missing or not a Profile, no fragment is added.
+            intent.extras?.let {
+                val profile = it.getSerializable("profile") as? Profile ?: return@let
 
-            val fragment = IdolDetailFragment.newInstance(profile)
-            fragment.userVisibleHint = true
-            val fragmentTransaction = supportFragmentManager.beginTransaction()
-            // The tag must match the one onBackPressed looks up.
-            fragmentTransaction.replace(android.R.id.content, fragment, "tagHandlingBackPress")
-            fragmentTransaction.commit()
+                val fragment = IdolDetailFragment.newInstance(profile)
+                fragment.userVisibleHint = true
+                val fragmentTransaction = supportFragmentManager.beginTransaction()
+                // The tag must match the one onBackPressed looks up.
+                fragmentTransaction.replace(android.R.id.content, fragment, "tagHandlingBackPress")
+                fragmentTransaction.commit()
+            }
         }
     }
 

@@ -13,10 +13,12 @@ class SettingActivity : AppCompatActivity() {
         // The factory is registered before the fragment is created so that any fragments restored
         // on recreation are also built by it.
         supportFragmentManager.fragmentFactory = factory
-        val fragment = factory.instantiate(classLoader, SettingFragment::class.java.name)
-        supportFragmentManager.beginTransaction().replace(
-            android.R.id.content,
-            fragment
-        ).commit()
+        if (savedInstanceState == null) {
+            val fragment = factory.instantiate(classLoader, SettingFragment::class.java.name)
+            supportFragmentManager.beginTransaction().replace(
+                android.R.id.content,
+                fragment
+            ).commit()
+        }
     }
 }

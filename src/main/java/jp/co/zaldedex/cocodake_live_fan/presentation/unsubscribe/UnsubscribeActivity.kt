@@ -19,20 +19,22 @@ class UnsubscribeActivity : AppCompatActivity() {
         val fragmentFactory = UnsubscribeFragmentFactory()
         supportFragmentManager.fragmentFactory = fragmentFactory
 
-        // FragmentをFactoryから取得
-        val fragment = fragmentFactory.instantiate(
-            classLoader,
-            UnsubscribeFragment::class.java.name
-        )
-
-        // The fragment goes into android.R.id.content, covering the inflated layout, and is
-        // replaced on every onCreate, including recreation.
-        supportFragmentManager
-            .beginTransaction()
-            .replace(
-                android.R.id.content,
-                fragment
+        if (savedInstanceState == null) {
+            // FragmentをFactoryから取得
+            val fragment = fragmentFactory.instantiate(
+                classLoader,
+                UnsubscribeFragment::class.java.name
             )
-            .commit()
+
+            // The fragment goes into android.R.id.content, covering the inflated layout. On
+            // recreation the restored one stays.
+            supportFragmentManager
+                .beginTransaction()
+                .replace(
+                    android.R.id.content,
+                    fragment
+                )
+                .commit()
+        }
     }
 }

@@ -15,9 +15,11 @@ class YellActivity : AppCompatActivity() {
     supportFragmentManager.fragmentFactory = factory
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_yell)
-    val fragment = factory.instantiate(classLoader, YellFragment::class.java.name)
-    supportFragmentManager.beginTransaction()
-        .replace(android.R.id.content, fragment)
-        .commit()
+    if (savedInstanceState == null) {
+      val fragment = factory.instantiate(classLoader, YellFragment::class.java.name)
+      supportFragmentManager.beginTransaction()
+          .replace(android.R.id.content, fragment)
+          .commit()
+    }
   }
 }

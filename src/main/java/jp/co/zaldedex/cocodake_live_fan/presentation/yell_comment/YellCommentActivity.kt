@@ -17,10 +17,12 @@ class YellCommentActivity: AppCompatActivity() {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.activity_yell_comment)
 
-            // Created through the factory because the fragment has no no-argument constructor to
-            // instantiate.
-            val fragment = factory.instantiate(classLoader, YellCommentFragment::class.java.name)
-            supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+            if (savedInstanceState == null) {
+                // Created through the factory because the fragment has no no-argument constructor to
+                // instantiate.
+                val fragment = factory.instantiate(classLoader, YellCommentFragment::class.java.name)
+                supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commit()
+            }
         }
     }
 }
