@@ -36,7 +36,7 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
     lateinit var mView: View
     val postcodeUseCase = PostcodeUseCase()
     var beforeAddress: Address? = null
-    private var isVisibleToUser = false
+    private var isVisibleToUser = true
     var isPostalCode = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -296,8 +296,8 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
     //計測タグ
     override fun onStart() {
         super.onStart()
-        // isVisibleToUser starts false and changes only through setUserVisibleHint. A host that
-        // never calls it gets no screen tracking.
+        // isVisibleToUser starts true, like the platform's hint, and changes only through
+        // setUserVisibleHint, so only a fragment hinted as hidden goes untracked.
         if (isVisibleToUser) {
             FATrackingManager.sendScreenTracking(requireContext(), getString(R.string.screen_name_delivery_setting))
         }

@@ -24,7 +24,7 @@ import jp.co.zaldedex.cocodake_live_kit.ui.scene.webview.WebViewActivity
 import java.util.Locale
 
 class SettingFragment : Fragment(), SettingViewInput {
-    private var isVisibleToUser: Boolean = false
+    private var isVisibleToUser: Boolean = true
     lateinit var mView: View
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -33,7 +33,7 @@ class UnsubscribeFragment : Fragment() {
 
     lateinit var mView: View
     private val userUseCase = UserUseCase()
-    private var isVisibleToUser: Boolean = false
+    private var isVisibleToUser: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.fragment_unsubscribe, container, false)
@@ -133,8 +133,8 @@ class UnsubscribeFragment : Fragment() {
         super.onStart()
         // スクリーントラッキング
         if (isVisibleToUser) {
-            // The flag starts false, so no screen view is sent unless setUserVisibleHint(true) was
-            // called before onStart.
+            // The flag starts true, like the platform's hint, so a screen view is sent unless
+            // setUserVisibleHint(false) was called before onStart.
             FATrackingManager.sendScreenTracking(requireContext(), getString(R.string.screen_name_account_delete))
         }
     }
