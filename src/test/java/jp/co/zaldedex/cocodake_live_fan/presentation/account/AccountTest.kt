@@ -102,6 +102,10 @@ class AccountTest : BackendTest() {
         assertFalse(send.isEnabled)
         activity.edit(R.id.editConfirmPassword, "abc12")
         assertTrue(send.isEnabled)
+        activity.edit(R.id.editPassword, "abc99") // the confirmation no longer matches
+        assertFalse(send.isEnabled)
+        activity.edit(R.id.editPassword, "abc12")
+        assertTrue(send.isEnabled)
         send.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import java.util.Calendar
 import jp.co.zaldedex.cocodake_live_kit.R
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.bottom_edit_dialog.BottomEditDialogBuilder
+import jp.co.zaldedex.cocodake_live_kit.ui.scene.common.EditTextDialogFragment
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.common.DateTimePickerDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -89,5 +90,19 @@ class KitDialogsTest {
         editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(results.last().getBoolean("keyClose"))
+        // The close result carries no earlier text, which the panel would submit again.
+        assertNull(results.last().getString("keyEditText"))
+    }
+
+    @Test
+    fun editTextDialogMarksOnlyTheTappedSendAsASend() {
+        val dialog = show(EditTextDialogFragment())
+        dialog.requireView().findViewById<EditText>(R.id.editText).setText("hi")
+        dialog.requireView().findViewById<TextView>(R.id.sendTextView).performClick()
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The result of the dialog's pause is no second send.
+        assertEquals(listOf(true, false), results.map { it.getBoolean("keySend") })
+        assertEquals("hi", results.last().getString("keyComment"))
     }
 }
