@@ -2,20 +2,24 @@ package jp.co.zaldedex.cocodake_live_fan.presentation
 
 import android.app.Dialog
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import jp.co.zaldedex.cocodake_live_fan.R
 import jp.co.zaldedex.cocodake_live_fan.presentation.audience_stream.AudienceStreamActivity
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating.FloatingFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating.FloatingFragmentBuilder
 import jp.co.zaldedex.cocodake_live_fan.presentation.floating.FloatingViewInput
+import jp.co.zaldedex.cocodake_live_fan.presentation.floating_dialog.FloatingFragmentDialogBuilder
 import jp.co.zaldedex.cocodake_live_fan.presentation.in_app_purchase.InAppPurchaseActivity
 import jp.co.zaldedex.cocodake_live_fan.presentation.reserved.ReservedFragment
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleFeedUseCase
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -92,6 +96,22 @@ class TicketTest : DiscoverHost() {
         button(R.string.apply)
         waitUntil { server.state().account(1).applies().contains(5) }
         waitUntil { activity.supportFragmentManager.findFragmentByTag("toastDialogTag") != null }
+        waitText(activity.getString(R.string.floating_wait_winning))
+    }
+
+    @Test
+    fun thePanelDialogComesBackWhenItsScreenIsRebuilt() {
+        login()
+        val item = await<ScheduleItem> { ScheduleFeedUseCase().fetchSchedule(3, it) }.getOrThrow()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        FloatingFragmentDialogBuilder().build(item, true).show(screen.get().supportFragmentManager, "panel")
+        idle()
+        screen.recreate()
+        idle()
+        val dialog = screen.get().supportFragmentManager.findFragmentByTag("panel")!!
+        val panel = dialog.childFragmentManager.fragments.single()
+        assertTrue(panel is FloatingFragment)
+        assertSame(dialog.requireView(), panel.requireView().parent)
     }
 
     @Test
