@@ -2,6 +2,7 @@ package jp.co.zaldedex.cocodake_live_fan.presentation
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
 import jp.co.zaldedex.cocodake_live_fan.R
@@ -51,6 +52,17 @@ class IdolTest : DiscoverHost() {
         waitText("秋月りん")
         assertEquals("さくら", server.state().requests().last { it.route() == "search/feed" }.fields()["keyword"])
         waitUntil { routes().containsAll(listOf("search/pickup", "idol/groupdetail")) }
+    }
+
+    @Test
+    fun aSearchSentBeforeTheFirstListArrivesIsTheOneShown() {
+        login()
+        host(SearchFragment.newInstance(1))
+        (views().first { it is SearchView } as SearchView).setQuery("さくら", true)
+        waitUntil { views().any { it.id == R.id.mainNameTextView && (it as android.widget.TextView).text == "さくらノート" } }
+        assertEquals("さくら", server.state().requests().last { it.route() == "search/feed" }.fields()["keyword"])
+        assertNull(text("冬木ゆき"))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressbar).visibility)
     }
 
     @Test
