@@ -36,7 +36,7 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
     lateinit var mView: View
     val postcodeUseCase = PostcodeUseCase()
     var beforeAddress: Address? = null
-    private var isVisibleToUser = false
+    private var isVisibleToUser = true
     var isPostalCode = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -89,6 +89,7 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
                         val postalCode2 = mView.findViewById<EditText>(R.id.delivery_setting_postal_code_2).text.toString()
 
                         postcodeUseCase.fetch(postalCode1 + postalCode2) { address ->
+                            if(!isAdded || isDetached || activity == null) return@fetch
 
                             if(address.isSuccess) {
                                 val postcodeResponse = address.getOrThrow()
@@ -138,6 +139,7 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
     //userUseCaseから配送先の情報を取得して入力欄に表示し、その後郵便番号検索を有効にする
     private fun getUserAddress() {
         userUseCase.fetchAddress { address ->
+            if(!isAdded || isDetached || activity == null) return@fetchAddress
             if(address.isSuccess) {
                 val addressResponse = address.getOrThrow()
 
@@ -294,8 +296,8 @@ class DeliverySettingFragment : Fragment(), OnBackPressedListener {
     //計測タグ
     override fun onStart() {
         super.onStart()
-        // isVisibleToUser starts false and changes only through setUserVisibleHint. A host that
-        // never calls it gets no screen tracking.
+        // isVisibleToUser starts true, like the platform's hint, and changes only through
+        // setUserVisibleHint, so only a fragment hinted as hidden goes untracked.
         if (isVisibleToUser) {
             FATrackingManager.sendScreenTracking(requireContext(), getString(R.string.screen_name_delivery_setting))
         }

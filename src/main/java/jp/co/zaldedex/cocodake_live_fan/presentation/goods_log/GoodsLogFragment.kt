@@ -42,7 +42,7 @@ class GoodsLogFragment(private val useCase: GoodsLogUseCase) : Fragment(), Goods
     var isPullRefresh = false
 
     // 表示フラグ
-    private var isVisibleToUser: Boolean = false
+    private var isVisibleToUser: Boolean = true
 
     // リスト
     lateinit var list: ArrayList<GoodsLogItem?>
@@ -199,13 +199,18 @@ class GoodsLogFragment(private val useCase: GoodsLogUseCase) : Fragment(), Goods
                             }
                             // This is the start of the appended block. For example, 50 rows plus
                             // 20 new ones give a size of 70, so the block starts at 70 - 20 = 50.
-                            adapter.notifyItemInserted(list.size - log.items.size)
+                            adapter.notifyItemRangeInserted(list.size - log.items.size, log.items.size)
                             true
                         } else {
                             false
                         }
                     }
                 } else {
+                    if (!isRefresh && list.isNotEmpty() && list[list.size - 1] == null) {
+                        list.removeAt(list.size - 1)
+                        adapter.notifyItemRemoved(list.size)
+                        isAddList = true
+                    }
                     // Failures are expected to carry an APIError. Any other exception type makes
                     // this cast throw.
                     val errorMessage = result.exceptionOrNull() as APIError

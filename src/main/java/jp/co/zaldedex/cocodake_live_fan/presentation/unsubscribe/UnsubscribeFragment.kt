@@ -33,7 +33,7 @@ class UnsubscribeFragment : Fragment() {
 
     lateinit var mView: View
     private val userUseCase = UserUseCase()
-    private var isVisibleToUser: Boolean = false
+    private var isVisibleToUser: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mView = inflater.inflate(R.layout.fragment_unsubscribe, container, false)
@@ -96,7 +96,7 @@ class UnsubscribeFragment : Fragment() {
                         // The token and its cache are cleared before TopActivity starts, so the
                         // new task finds no logged-in user.
                         AccessTokenCache.clearCache()
-                        ExternalStorageUtility.deleteFile(requireContext())
+                        ExternalStorageUtility.deleteFile(dialog.context)
                         // The delete result and the dialog tap come later, when the fragment may
                         // no longer be attached to an activity.
                         if (isAdded && !isDetached && activity != null) {
@@ -110,7 +110,9 @@ class UnsubscribeFragment : Fragment() {
                         dialog.dismiss()
                     }
                     //退会完了
-                    dialog.show()
+                    if (isAdded && !isDetached && activity != null) {
+                        dialog.show()
+                    }
                 } else {
                     val apiError = error as APIError
                     if (isAdded && !isDetached && activity != null) {
@@ -131,8 +133,8 @@ class UnsubscribeFragment : Fragment() {
         super.onStart()
         // スクリーントラッキング
         if (isVisibleToUser) {
-            // The flag starts false, so no screen view is sent unless setUserVisibleHint(true) was
-            // called before onStart.
+            // The flag starts true, like the platform's hint, so a screen view is sent unless
+            // setUserVisibleHint(false) was called before onStart.
             FATrackingManager.sendScreenTracking(requireContext(), getString(R.string.screen_name_account_delete))
         }
     }
