@@ -195,11 +195,11 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : LinearLayou
                             LinearLayout.LayoutParams.MATCH_PARENT, CoreUtility.convertDpToPx(context, 2))
                     passwordUnderLine.layoutParams = params
 
-                    (passwordEditText as ShowHidePasswordEditText).hint = ""
+                    passwordEditText.hint = ""
                 } else {
                     // Same rule as the plain field: an empty password field drops its label on
                     // blur.
-                    if ((passwordEditText as ShowHidePasswordEditText).text.toString() == "") {
+                    if (passwordEditText.text.toString() == "") {
                         passwordTextInputLayout.hint = ""
                     }
 
@@ -207,7 +207,7 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : LinearLayou
                             LinearLayout.LayoutParams.MATCH_PARENT, CoreUtility.convertDpToPx(context, 1))
                     passwordUnderLine.layoutParams = params
 
-                    (passwordEditText as ShowHidePasswordEditText).hint = editHint
+                    passwordEditText.hint = editHint
                 }
             }
         }

@@ -56,7 +56,7 @@ class GoodsLogAdapter(
             holder.binding.listItemGoodsLogId.text = context.getString(R.string.goods_log_order_id_by) + item.id
 
             // 日時
-            val timeYear = (InternalUtility.changeLocalTime(item.time) as String).substring(0, item.time.indexOf(" "))
+            val timeYear = InternalUtility.changeLocalTime(item.time).substring(0, item.time.indexOf(" "))
             holder.binding.listItemGoodsLogTime.text = timeYear
 
             // ポイント

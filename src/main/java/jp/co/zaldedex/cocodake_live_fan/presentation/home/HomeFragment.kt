@@ -29,12 +29,9 @@ import jp.co.zaldedex.cocodake_live_kit.core.ScheduleFetchType
 import jp.co.zaldedex.cocodake_live_kit.core.network.APIError
 import jp.co.zaldedex.cocodake_live_kit.core.observer.UpdateEventType
 import jp.co.zaldedex.cocodake_live_kit.core.observer.UpdateObserver
-import jp.co.zaldedex.cocodake_live_kit.domain.banner.BannerFeed
 import jp.co.zaldedex.cocodake_live_kit.domain.banner.BannerUseCase
-import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveRanking
 import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveRankingItem
 import jp.co.zaldedex.cocodake_live_kit.domain.live.LiveUseCase
-import jp.co.zaldedex.cocodake_live_kit.domain.notice.Notice
 import jp.co.zaldedex.cocodake_live_kit.domain.notice.NoticeUseCase
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleFeed
 import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleFeedUseCase
@@ -277,7 +274,7 @@ class HomeFragment(
 
             if (index != -1) {
                 if (response.isSuccess) {
-                    val notice = response.getOrThrow() as Notice
+                    val notice = response.getOrThrow()
                     stateList[index].notice = notice
                     homeAdapter.notifyItemChanged(index)
                 } else {
@@ -294,7 +291,7 @@ class HomeFragment(
 
             if (index != -1) {
                 if (response.isSuccess) {
-                    val bannerFeed = response.getOrThrow() as BannerFeed
+                    val bannerFeed = response.getOrThrow()
                     stateList[index].bannerFeed = bannerFeed
                     homeAdapter.notifyItemChanged(index)
                     // The outer list returns to the top when banners arrive, so the banner row is
@@ -325,7 +322,7 @@ class HomeFragment(
 
             if (response.isSuccess) {
                 if (index != -1) {
-                    val scheduleFeed = response.getOrThrow() as ScheduleFeed
+                    val scheduleFeed = response.getOrThrow()
                     if (scheduleFeed.items.isNotEmpty()) {
                         stateList[index].scheduleFeed = scheduleFeed
                         homeAdapter.notifyItemChanged(index)
@@ -348,7 +345,7 @@ class HomeFragment(
             }
 
             if (response.isSuccess) {
-                val scheduleFeed = response.getOrThrow() as ScheduleFeed
+                val scheduleFeed = response.getOrThrow()
                 if (index != -1) {
                     if (scheduleFeed.items.isNotEmpty()) {
                         stateList[index].scheduleFeed = scheduleFeed
@@ -391,7 +388,7 @@ class HomeFragment(
             }
 
             if (response.isSuccess) {
-                val liveRanking = response.getOrThrow() as LiveRanking
+                val liveRanking = response.getOrThrow()
                 if (rankingTitleIndex != -1 && rankingTopIndex != -1 && rankingItemIndex != -1) {
                     if (liveRanking.items.isNotEmpty()) {
                         // The ranking section needs at least 10 entries (more than 9). With fewer,
@@ -443,7 +440,7 @@ class HomeFragment(
                 it.type == HomeRecyclerType.TODAY
             }
             if (response.isSuccess) {
-                val scheduleFeed = response.getOrThrow() as ScheduleFeed
+                val scheduleFeed = response.getOrThrow()
                 if (index != -1) {
                     // An empty today feed leaves the row in place, unlike the reserved and winning
                     // sections, which remove theirs.
@@ -463,7 +460,7 @@ class HomeFragment(
                 it.type == HomeRecyclerType.NEXT_DAY
             }
             if (response.isSuccess) {
-                val scheduleFeed = response.getOrThrow() as ScheduleFeed
+                val scheduleFeed = response.getOrThrow()
                 if (index != -1) {
                     if (scheduleFeed.items.isNotEmpty()) {
                         stateList[index].scheduleFeed = scheduleFeed

@@ -80,7 +80,7 @@ class UserUseCase : UserUseCaseInterface {
                                 println(e.printStackTrace())
                                 null
                             }
-                        } as AccessTokenData?
+                        }
 
                         // Only refresh the cached user when the detail belongs to the signed-in account
                         if (savedUser?.userId == userDetail.user.profile.userId) {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -82,8 +81,8 @@ class UserOverlayDialogFragment : DialogFragment() {
         }
 
         binding.profile = profile
-        binding.imageLayout.background = CoreUtility.backgroundDrawable(requireContext(), R.color.background, 52f) as Drawable
-        binding.reportLayout.background = CoreUtility.backgroundDrawable(requireContext(), strokeWidth = 1, strokeColor = R.color.textColor, cornerRadius = 16f) as Drawable
+        binding.imageLayout.background = CoreUtility.backgroundDrawable(requireContext(), R.color.background, 52f)
+        binding.reportLayout.background = CoreUtility.backgroundDrawable(requireContext(), strokeWidth = 1, strokeColor = R.color.textColor, cornerRadius = 16f)
 
         val isOwn = AccessToken.current?.userId == profile.userId
         // Report and block are offered only for someone else's profile and only when the user type
@@ -174,7 +173,7 @@ class UserOverlayDialogFragment : DialogFragment() {
                         strokeWidth = 1,
                         strokeColor = R.color.textColor,
                         cornerRadius = 16f
-                    ) as Drawable
+                    )
                 }
                 .onFailure { ex ->
                     if (isAdded) {
