@@ -60,7 +60,6 @@ class YellAdapter(
     if (holder is YellViewHolder) {
       val item = list[position] ?: return
       holder.binding.item = item
-      val profileImageView = holder.binding.profileImage
       Picasso.get().load(item.profile.media.url)
           .transform(RoundedTransformation())
           .into(holder.binding.profileImage)

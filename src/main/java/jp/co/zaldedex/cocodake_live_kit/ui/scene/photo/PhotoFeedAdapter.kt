@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
-import jp.co.zaldedex.cocodake_live_kit.core.InternalUtility
-import jp.co.zaldedex.cocodake_live_kit.core.UserType
 import jp.co.zaldedex.cocodake_live_kit.databinding.ListItemEmptyDataBinding
 import jp.co.zaldedex.cocodake_live_kit.databinding.ListItemPhotoBinding
 import jp.co.zaldedex.cocodake_live_kit.domain.empty.EmptyData
@@ -61,8 +59,6 @@ class PhotoFeedAdapter(
             is PhotoViewHolder -> {
                 val item = list[position]
                 if (item != null) {
-                    InternalUtility.userType
-                    val type: UserType = UserType.USER
                     holder.binding.photoImage.visibility = View.VISIBLE
                     holder.binding.photoProgressBar.visibility = View.GONE
                     Picasso.get()
