@@ -261,7 +261,7 @@ class EditProfileFragment : Fragment(), OnBackPressedListener {
             } else if (requestCode == REQUEST_CODE_CAMERA) {
                 bitmap = CoreUtility.getBitmapFromUri(requireContext(), takePhotoUri)
                 bitmap = InternalUtility.rotateBitmap(takePhotoUri, bitmap, requireContext())
-            } else if(requestCode == 69) {
+            } else if(requestCode == UCrop.REQUEST_CROP) {
 
                 val resultUri = UCrop.getOutput(data!!)
                 resultUri?.let { uri ->
