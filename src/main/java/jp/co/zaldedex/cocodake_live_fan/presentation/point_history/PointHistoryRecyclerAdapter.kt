@@ -39,12 +39,12 @@ internal class PointHistoryRecyclerAdapter(
   /**
    * onCreateViewHolder
    */
-  override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     /**
-     * The holder kind follows the second argument, the view type from getItemViewType, so
-     * every row is one kind: an empty list gets only the placeholder.
+     * The holder kind follows viewType from getItemViewType, so every row is one kind: an empty
+     * list gets only the placeholder.
      */
-    return if (position == 0) {
+    return if (viewType == 0) {
       BindingViewHolder(
         ListItemPointHistoryBinding.inflate(
           LayoutInflater.from(context), parent, false
