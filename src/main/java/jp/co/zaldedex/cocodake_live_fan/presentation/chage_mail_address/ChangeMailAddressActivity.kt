@@ -9,14 +9,14 @@ class ChangeMailAddressActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val uuc = UserUseCase()
-        val signUpFragmentFactory = ChangeMailAddressFragmentFactory(uuc)
+        val changeMailAddressFragmentFactory = ChangeMailAddressFragmentFactory(uuc)
         // The factory is set before super.onCreate so that fragments restored from saved state are
         // also rebuilt through it, with their UserUseCase argument.
-        supportFragmentManager.fragmentFactory = signUpFragmentFactory
+        supportFragmentManager.fragmentFactory = changeMailAddressFragmentFactory
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_mailaddress)
         if (savedInstanceState == null) {
-            val fragment = signUpFragmentFactory.instantiate(classLoader, ChangeMailAddressFragment::class.java.name)
+            val fragment = changeMailAddressFragmentFactory.instantiate(classLoader, ChangeMailAddressFragment::class.java.name)
             supportFragmentManager
                 .beginTransaction()
                 .replace(android.R.id.content, fragment)
