@@ -275,7 +275,7 @@ class FloatingLabelEditText(context: Context, attrs: AttributeSet) : LinearLayou
         if (editTextHint != null) {
             editHint = editTextHint
             editText.hint = editHint
-            (passwordEditText as ShowHidePasswordEditText).hint = editHint
+            passwordEditText.hint = editHint
         }
         if (inputHint != null) {
             inputLayoutHint = inputHint

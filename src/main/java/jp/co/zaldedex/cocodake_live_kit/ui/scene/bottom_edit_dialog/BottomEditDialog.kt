@@ -27,10 +27,6 @@ import jp.co.jalvovo.jalvovo_core.utility.CoreUtility
 
 class BottomEditDialog : DialogFragment() {
     private lateinit var mview: View
-    /**
-     * Not used for results; close and sendPresent each build a new bundle per result.
-     */
-    private val bundle = Bundle()
     private var rootLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     private var rootLayoutView: View? = null
     private var isActive = false
