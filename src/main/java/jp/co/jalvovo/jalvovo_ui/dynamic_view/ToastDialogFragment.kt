@@ -39,6 +39,12 @@ class ToastDialogFragment : DialogFragment {
         this.toastText = toastText
     }
 
+    /**
+     * For the fragment manager, which rebuilds a showing toast after its activity is recreated.
+     * The text is not kept, so the rebuilt toast closes at once.
+     */
+    constructor() : this("", Gravity.BOTTOM, 0)
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

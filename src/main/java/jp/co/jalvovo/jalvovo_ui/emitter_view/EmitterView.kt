@@ -81,9 +81,9 @@ class EmitterView : ConstraintLayout {
                     beforeRotation = 0F
                 }
                 // Offset of up to a third of the width around positionX, e.g. width 600 gives -100
-                // to 99. nextInt needs a positive bound, so the container must be at least 3 px
-                // wide.
-                val randomX = random.nextInt(viewWidth / 3).toFloat() - (viewWidth / 6) + positionX
+                // to 99. nextInt needs a positive bound, so a container under 3 px wide (or not
+                // laid out yet) uses positionX itself.
+                val randomX = random.nextInt(maxOf(viewWidth / 3, 1)).toFloat() - (viewWidth / 6) + positionX
                 val beforeXHolder = PropertyValuesHolder.ofFloat("translationX", beforeX, randomX)
 
                 val imageTranslationY: Float = viewHeight.toFloat() * ((i - 1) / 3f) - 120

@@ -32,7 +32,7 @@ public class ListItemReservedCardBindingImpl extends ListItemReservedCardBinding
         sViewsWithIds.put(R.id.startTimeTextView, 9);
         sViewsWithIds.put(R.id.endTimeTextView, 10);
         sViewsWithIds.put(R.id.basisTimeTextView, 11);
-        sViewsWithIds.put(R.id.pointTextView, 12);
+        sViewsWithIds.put(R.id.reservedCountTextView, 12);
         sViewsWithIds.put(R.id.waitNumberTextView, 13);
         sViewsWithIds.put(R.id.waitTextView, 14);
         sViewsWithIds.put(R.id.arrowImageView, 15);

@@ -88,6 +88,9 @@ object CocodakeLiveKit {
         fetch<Int>("jp.co.IBGmedia.CocodakeLiveKit.SelectedCategory")?.let {
             AccessToken.selectedCategory = it
         }
+        fetch<String>("jp.co.IBGmedia.CocodakeLiveKit.UserToken")?.let {
+            AccessToken.userToken = it
+        }
     }
 
     /**

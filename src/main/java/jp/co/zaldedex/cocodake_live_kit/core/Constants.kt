@@ -12,6 +12,12 @@ object Constants {
     const val BASIC_PASSWORD = "password"
 
     /**
+     * Hosts a store-by link may name as its domain; the link's token and this device's id are
+     * sent there.
+     */
+    val STORE_BY_DOMAINS = listOf("store.example")
+
+    /**
      * メールアドレスの形式. matches() needs the whole text to fit.
      */
     val EMAIL_PATTERN = Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*\\.[A-Za-z]{2,}")

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
  */
 abstract class DiscoverHost : KitTest() {
     lateinit var activity: AppCompatActivity
+    lateinit var screen: org.robolectric.android.controller.ActivityController<AppCompatActivity>
     var floating: Fragment? = null
 
     val root = object : RootViewInPut {
@@ -47,7 +48,8 @@ abstract class DiscoverHost : KitTest() {
     }
 
     fun host(fragment: Fragment): AppCompatActivity {
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = screen.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity
     }
@@ -74,6 +76,13 @@ abstract class DiscoverHost : KitTest() {
     }
 
     fun idle() = shadowOf(android.os.Looper.getMainLooper()).idle()
+
+    /** Rebuilds the hosting activity, as a rotation does, and goes on with the new one. */
+    fun rebuild() {
+        screen.recreate()
+        activity = screen.get()
+        idle()
+    }
 
     fun tap(t: String) = tap(waitText(t))
 

@@ -1,9 +1,17 @@
 package jp.co.zaldedex.cocodake_live_fan.presentation
 
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import jp.co.zaldedex.cocodake_live_fan.R
 import jp.co.zaldedex.cocodake_live_fan.presentation.home.HomeRootFragment
 import jp.co.zaldedex.cocodake_live_fan.presentation.schedule.ScheduleFragment
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
+import jp.co.zaldedex.cocodake_live_kit.core.LiveType
+import jp.co.zaldedex.cocodake_live_kit.domain.schedule.RegisterSchedule
+import jp.co.zaldedex.cocodake_live_kit.domain.schedule.ScheduleUseCase
 import jp.co.zaldedex.cocodake_live_kit.ui.scene.webview.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,5 +70,38 @@ class HomeTest : DiscoverHost() {
         tap(views().first { it.id == R.id.allSeeLayout && it.isShown })
         waitText("来週のお茶会")
         waitUntil { routes().count { it == "schedule/feed" } >= 3 }
+        rebuild()
+        waitText("来週のお茶会")
+    }
+
+    @Test
+    fun aRefreshWhileAPageLoadsShowsTheFirstPageAgain() {
+        login()
+        val cover = java.io.File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(9, 9)) }
+        repeat(50) { n ->
+            await<RegisterSchedule> { ScheduleUseCase().registerSchedule(LiveType.SINGLE, "追加の配信$n", "2031/01/01 20:00:00", 60, 30, true, false, cover, it) }.getOrThrow()
+        }
+        host(ScheduleFragment.newInstance(null, null, 1, root))
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { (list.adapter?.itemCount ?: 0) > 50 }
+        val firstPage = list.adapter!!.itemCount
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        // The user pulls to refresh right after the scroll to the end has asked for the next page.
+        var pulled = false
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (pulled) return
+                pulled = true
+                val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                Handler(Looper.getMainLooper()).postAtFrontOfQueue { (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh() }
+            }
+        })
+        list.scrollToPosition(firstPage - 1)
+        idle()
+        list.fling(0, 8000)
+        waitUntil { routes().count { it == "schedule/feed" } == 3 }
+        waitUntil { activity.findViewById<View>(R.id.progressbar).visibility == View.GONE }
+        assertEquals(listOf("1", "2", "1"), server.state().requests().filter { it.route() == "schedule/feed" }.map { it.fields()["page"] })
+        assertEquals(firstPage, list.adapter!!.itemCount)
     }
 }

@@ -97,6 +97,9 @@ class TicketTest : DiscoverHost() {
         waitUntil { server.state().account(1).applies().contains(5) }
         waitUntil { activity.supportFragmentManager.findFragmentByTag("toastDialogTag") != null }
         waitText(activity.getString(R.string.floating_wait_winning))
+        // A rotation while the toast shows rebuilds it, and the rebuilt one closes.
+        rebuild()
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("toastDialogTag") == null }
     }
 
     @Test

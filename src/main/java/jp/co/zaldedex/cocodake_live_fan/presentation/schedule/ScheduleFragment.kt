@@ -30,7 +30,7 @@ import jp.co.zaldedex.cocodake_live_kit.ui.scene.schedule.ScheduleFeedAdapter
 import jp.co.jalvovo.jalvovo_core.utility.CoreUtility
 
 class ScheduleFragment(
-  private val rootFragment: RootViewInPut?
+  private val rootFragment: RootViewInPut? = null
 ) : Fragment(), ScheduleFeedAdapter.Listener, FloatingViewInput, OnBackPressedListener {
 
   private lateinit var binding: FragmentScheduleBinding
@@ -188,6 +188,12 @@ class ScheduleFragment(
     isLoading = true
     scheduleFeedUseCase.fetchOthersFeed(isRefresh, category) { result ->
       isLoading = false
+      if (!isRefresh && stateList.lastOrNull()?.type != RecyclerType.FOOTER) {
+        // The list was refreshed while this page was pending, and the use case dropped that
+        // refresh, so it is sent now.
+        fetchOthersFeed(true)
+        return@fetchOthersFeed
+      }
       if (result.isSuccess) {
         val feed = result.getOrThrow()
         if (isRefresh) {

@@ -30,6 +30,7 @@ import jp.co.zaldedex.cocodake_live_kit.core.AppStatus
 import jp.co.zaldedex.cocodake_live_kit.core.Application
 import jp.co.zaldedex.cocodake_live_kit.core.AuthenticationType
 import jp.co.zaldedex.cocodake_live_kit.core.CocodakeLiveKit
+import jp.co.zaldedex.cocodake_live_kit.core.Constants
 import jp.co.zaldedex.cocodake_live_kit.core.DeepLinkType
 import jp.co.zaldedex.cocodake_live_kit.core.ExternalStorageUtility
 import jp.co.zaldedex.cocodake_live_kit.core.PermissionRequest
@@ -110,7 +111,7 @@ class TopActivity: AppCompatActivity() {
             when(DeepLinkType.rawValueOf(type.toInt())) {
                 DeepLinkType.STORE_BY_AUTH -> {
                     deepLink.getQueryParameter("token")?.also { token ->
-                        deepLink.getQueryParameter("domain")?.also { domain ->
+                        deepLink.getQueryParameter("domain")?.takeIf { it in Constants.STORE_BY_DOMAINS }?.also { domain ->
                             deepLink.getQueryParameter("backUrl")?.also { backUrl ->
                                 storeByAuth(
                                     token = token,

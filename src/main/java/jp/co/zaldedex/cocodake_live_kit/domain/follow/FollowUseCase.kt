@@ -41,9 +41,9 @@ internal class FollowUseCase : FollowUseCaseInterface {
             if (it.isSuccess) {
                 val result = it.getOrThrow()
                 val feed = FollowFeedTranslator.translate(result)
-                // An empty page sets the cursor back to null; a failure leaves it unchanged for
-                // retry.
-                currentId = feed.items.lastOrNull()?.id
+                // An empty page or a failure leaves the cursor unchanged, so paging goes on from
+                // the last item received.
+                feed.items.lastOrNull()?.let { currentId = it.id }
                 completion(Result.success(feed))
             } else {
                 completion(Result.failure(it.exceptionOrNull()!!))

@@ -38,8 +38,8 @@ internal class FollowerUseCase : UseCaseInterface {
             if (it.isSuccess) {
                 val result = it.getOrThrow()
                 val feed = FollowerFeedTranslator.translate(result)
-                // An empty page resets the cursor to null; on failure it stays unchanged.
-                currentId = feed.items.lastOrNull()?.id
+                // An empty page or a failure leaves the cursor unchanged.
+                feed.items.lastOrNull()?.let { currentId = it.id }
                 completion(Result.success(feed))
             } else {
                 completion(Result.failure(it.exceptionOrNull()!!))

@@ -24,9 +24,9 @@ class GoodsLogUseCase : GoodsLogUseCaseInterface {
             if (it.isSuccess) {
                 val result = it.getOrThrow()
                 val translate = GoodsLogTranslator.translate(entity = result)
-                // The last item's time is sent with the next fetch; an empty result resets it to
-                // null.
-                currentTime = translate.items.lastOrNull()?.time
+                // The last item's time is sent with the next fetch; an empty result leaves it as
+                // it was.
+                translate.items.lastOrNull()?.let { currentTime = it.time }
                 completion(Result.success(translate))
             } else {
                 val error = it.exceptionOrNull()!!

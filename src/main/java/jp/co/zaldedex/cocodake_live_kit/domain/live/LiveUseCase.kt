@@ -39,8 +39,8 @@ class LiveUseCase : LiveUseCaseInterface {
             if (result.isSuccess) {
                 val liveFeed = result.getOrThrow().let { LiveFeedTranslator.translate(it) }
                 // The cursor moves only on success. A failed load keeps it, so the same page is
-                // retried. An empty page sets it to null, so the next call starts from the top.
-                currentTime = liveFeed.items.lastOrNull()?.postedTime
+                // retried. An empty page leaves it as it was.
+                liveFeed.items.lastOrNull()?.let { currentTime = it.postedTime }
                 completion(Result.success(liveFeed))
             } else {
                 // A failed Result always holds an exception, so this assertion can't throw here.

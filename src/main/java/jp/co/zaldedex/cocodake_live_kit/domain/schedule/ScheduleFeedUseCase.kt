@@ -1,8 +1,11 @@
 package jp.co.zaldedex.cocodake_live_kit.domain.schedule
 
+import jp.co.zaldedex.cocodake_live_kit.R
 import jp.co.zaldedex.cocodake_live_kit.core.AccessToken
+import jp.co.zaldedex.cocodake_live_kit.core.Application
 import jp.co.zaldedex.cocodake_live_kit.core.ScheduleFetchType
 import jp.co.zaldedex.cocodake_live_kit.core.network.APIError
+import jp.co.zaldedex.cocodake_live_kit.core.network.APIErrorCode
 import jp.co.zaldedex.cocodake_live_kit.data.schedule.ScheduleFeedRepository
 
 /**
@@ -152,8 +155,9 @@ class ScheduleFeedUseCase : ScheduleFeedUseCaseInterface {
         ) { result ->
             result.fold(
                 onSuccess = {
-                    // An empty feed leaves the completion uncalled
-                    completion(Result.success(it.items.firstOrNull() ?: return@fold))
+                    // An empty feed (the live is gone) is passed on as NO_DATA
+                    completion(it.items.firstOrNull()?.let { item -> Result.success(item) }
+                        ?: Result.failure(APIError(APIErrorCode.NO_DATA.rawValue, Application.appContext.getString(R.string.empty_data_title_schedule))))
                 },
                 onFailure = {
                     completion(Result.failure(it as APIError))

@@ -141,9 +141,15 @@ class TopActivityTest : KitTest() {
     fun aSavedSessionGoesStraightToRoot() {
         AccessTokenCache.newInstance(app)
         logIn()
+        val userToken = AccessToken.userToken
+        // A new process holds no user token until the kit restores it.
+        AccessTokenCache.preferences = null
+        AccessToken.userToken = ""
 
         launchTop()
         homeTabShown(follow(RootActivity::class.java))
+        assertTrue(userToken.isNotEmpty())
+        assertEquals(userToken, AccessToken.userToken)
         val routes = server.state().requests().map { it.route() }
         assertTrue(routes.containsAll(listOf("app/config", "pay/amounts", "live/presentlist")))
     }
@@ -180,6 +186,15 @@ class TopActivityTest : KitTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("https://store.example/done", shadowOf(app).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun aStoreByLinkNamingAnotherDomainSendsNothingThere() {
+        launchTop(Intent(Intent.ACTION_VIEW, Uri.parse("https://live.example/?type=1&token=STOREBY-DEMO-TOKEN&domain=other.example&backUrl=https%3A%2F%2Fother.example%2F")))
+        launchTop(Intent(Intent.ACTION_VIEW, Uri.parse("https://live.example/?type=1&token=STOREBY-DEMO-TOKEN&domain=store.example&backUrl=https%3A%2F%2Fstore.example%2F")))
+        settle { ShadowDialog.getLatestDialog() != null }
+
+        assertEquals(listOf("store.example"), server.state().requests().filter { it.route() == "storeby/auth" }.map { it.host() })
     }
 
     @Test

@@ -22,6 +22,8 @@ class FollowAndBlockTest : KitTest() {
 
         assertEquals(listOf(101, 2), server.state().account(me).follows())
         assertEquals(listOf(2, 101), await<FollowFeed> { follow.fetch(true, it) }.getOrThrow().items.map { it.profile.userId })
+        // Past the last page, more pages stay empty rather than starting over.
+        repeat(2) { assertEquals(emptyList<Int>(), await<FollowFeed> { follow.fetch(false, it) }.getOrThrow().items.map { it.profile.userId }) }
 
         logIn("fan2@example.com", "fan2pass")
         assertEquals(listOf(me), await<FollowerFeed> { FollowerUseCase().fetch(true, it) }.getOrThrow().items.map { it.profile.userId })
