@@ -10,7 +10,6 @@ import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
 import java.net.URL
 
 import java.net.HttpURLConnection
@@ -70,14 +69,12 @@ class DownloadMP4File(
 
                 val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val destination = File(storageDir.absolutePath, this.fileName)
-                val stream: InputStream = conn.inputStream
-                try {
+                conn.inputStream.use { stream ->
                     if (!destination.exists()) {
                         destination.createNewFile()
                     }
                     // If a file with this name already exists, it is truncated and overwritten.
-                    val out = FileOutputStream(destination)
-                    try {
+                    FileOutputStream(destination).use { out ->
                         val buf = ByteArray(1024)
                         while (true) {
                             // Copies up to 1024 bytes at a time; read returns -1 at end of stream.
@@ -85,11 +82,7 @@ class DownloadMP4File(
                             if (len == -1) break
                             out.write(buf, 0, len)
                         }
-                    } finally {
-                        out.close()
                     }
-                } finally {
-                    stream.close()
                 }
                 // Register the downloaded file with the media store
                 val values = ContentValues()

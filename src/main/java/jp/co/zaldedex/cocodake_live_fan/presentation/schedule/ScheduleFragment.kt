@@ -225,7 +225,7 @@ class ScheduleFragment(
           }
         }
       } else {
-        if (!isRefresh && stateList.lastOrNull()?.type == RecyclerType.FOOTER) {
+        if (!isRefresh) {
           stateList.removeAt(stateList.size - 1)
           scheduleFeedAdapter.notifyItemRemoved(infinitePosition + 1)
           infiniteLoading = false
